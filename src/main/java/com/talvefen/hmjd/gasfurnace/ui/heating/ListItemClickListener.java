@@ -1,0 +1,17 @@
+package com.talvefen.hmjd.gasfurnace.ui.heating;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+  final HeatFragment owner;
+
+  ListItemClickListener(HeatFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    owner.itemSelector.select(n);
+  }
+}
