@@ -9,6 +9,11 @@ public class AppDatas implements Serializable {
 
     public int mChakongCurrentPower;
 
+    /**
+     * "1" when the owner has locked the device.
+     */
+    public String lock_state;
+
     public String getS03() {
         return s03;
     }

@@ -42,23 +42,23 @@ public class MyShareDevice implements Serializable {
     }
 
     public static class ShareUser {
-        private String userNickname;
-        private String userId;
+        private String user_nickname;
+        private String user_id;
 
-        public String getUserId() {
-            return userId;
+        public String getUser_id() {
+            return user_id;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
         }
 
-        public String getUserNickname() {
-            return userNickname;
+        public String getUser_nickname() {
+            return user_nickname;
         }
 
-        public void setUserNickname(String userNickname) {
-            this.userNickname = userNickname;
+        public void setUser_nickname(String user_nickname) {
+            this.user_nickname = user_nickname;
         }
     }
 }

@@ -104,18 +104,24 @@ public final class AboutActivity_ extends AboutActivity
             leftButton.setOnClickListener(new AboutLeftClickListener(this));
         }
         if (versionText != null) {
-            versionText.setOnClickListener(new AboutVersionClickListener(this));
+            versionText.setOnClickListener(new AboutViewClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.tv_user_legal);
             if (view != null) {
-                view.setOnClickListener(new AboutUserLegalClickListener(this));
+                view.setOnClickListener(new AboutViewClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_privacy_policy);
             if (view != null) {
-                view.setOnClickListener(new AboutPrivacyPolicyClickListener(this));
+                view.setOnClickListener(new AboutViewClickListener(this));
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.icon_wechat_login);
+            if (view != null) {
+                view.setOnClickListener(new AboutViewClickListener(this));
             }
         }
         initHeader();

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.talvefen.hmjd.gasfurnace.R;
 import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol.Status;
-import com.talvefen.hmjd.gasfurnace.bean.SocketDevice;
 import com.talvefen.hmjd.gasfurnace.util.PickerUtils;
 import com.talvefen.sdk.util.HexUtil;
 
@@ -34,9 +33,6 @@ public class AppointmentSettingActivity extends BaseControlActivity {
 
     @Extra
     int timerType;
-
-    @Extra
-    SocketDevice socketDevice;
 
     @Extra
     String warmthType;
@@ -129,7 +125,7 @@ public class AppointmentSettingActivity extends BaseControlActivity {
             }
 
             if (status != null) {
-                sensorAgent.controlSensor(socketDevice.getId(), 1, "1", status.getProtocol(command.toString()));
+                deviceAgent.controlSensor(mSocketDevice.getId(), 1, "1", status.getProtocol(command.toString()));
             }
         }
     }
@@ -177,7 +173,7 @@ public class AppointmentSettingActivity extends BaseControlActivity {
         }
 
         // the list starts at 30 degrees
-        int position = Integer.valueOf(selectedTemp) - 30;
+        int position = selectedTemp == null ? 0 : Integer.valueOf(selectedTemp) - 30;
         PickerUtils.showListPicker(this, listTemp, new AppointmentTempPickerListener(this), position, "", getString(R.string.setting_temp));
     }
 

@@ -107,13 +107,13 @@ public final class AppointmentSettingActivity_ extends AppointmentSettingActivit
         endTimeView = ((TextView) hasViews.findViewById(R.id.tv_end_time));
         tempView = ((TextView) hasViews.findViewById(R.id.tv_temp));
         if (rightText != null) {
-            rightText.setOnClickListener(new AppointmentRightClickListener(this));
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         if (leftButton != null) {
             leftButton.setOnClickListener(new AppointmentLeftClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new AppointmentTitleClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.rl_timer_power_on);
@@ -141,10 +141,7 @@ public final class AppointmentSettingActivity_ extends AppointmentSettingActivit
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(EXTRA_SOCKET_DEVICE)) {
-                socketDevice = ((SocketDevice) extras_.getSerializable(EXTRA_SOCKET_DEVICE));
-            }
-            if (extras_.containsKey(EXTRA_SOCKET_DEVICE)) {
-                socketDevice = ((SocketDevice) extras_.getSerializable(EXTRA_SOCKET_DEVICE));
+                mSocketDevice = ((SocketDevice) extras_.getSerializable(EXTRA_SOCKET_DEVICE));
             }
             if (extras_.containsKey(EXTRA_END_HOUR)) {
                 endHour = extras_.getString(EXTRA_END_HOUR);

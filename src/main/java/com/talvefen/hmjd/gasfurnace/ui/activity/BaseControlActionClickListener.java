@@ -6,9 +6,9 @@ import android.view.View;
  * Any click calls onActionClick; the clicked view itself is ignored.
  */
 class BaseControlActionClickListener implements View.OnClickListener {
-    final BaseControlActivity_ activity;
+    final BaseActivity activity;
 
-    BaseControlActionClickListener(BaseControlActivity_ activity) {
+    BaseControlActionClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talvefen.hmjd.gasfurnace.ui.activity;
 import android.view.View;
 
 /**
- * Passes every click, with the clicked view, to BaseControlActivity_.onViewClicked.
+ * Passes every click, with the clicked view, to BaseActivity.onViewClicked.
  */
 class BaseControlViewClickListener implements View.OnClickListener {
-    final BaseControlActivity_ activity;
+    final BaseActivity activity;
 
-    BaseControlViewClickListener(BaseControlActivity_ activity) {
+    BaseControlViewClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

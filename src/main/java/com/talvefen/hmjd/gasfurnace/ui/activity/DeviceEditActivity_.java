@@ -122,19 +122,19 @@ public final class DeviceEditActivity_ extends DeviceEditActivity
         finishButton = (Button) hasViews.findViewById(R.id.btnFinish);
         addressEdit = (EditText) hasViews.findViewById(R.id.etDeviceAddress);
         if (rightText!= null) {
-            rightText.setOnClickListener(new RightClickListener(this));
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new LeftClickListener(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new HeaderClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         }
         if (lockSwitch!= null) {
             lockSwitch.setOnClickListener(new LockSwitchListener(this));
         }
         if (finishButton!= null) {
-            finishButton.setOnClickListener(new FinishClickListener(this));
+            finishButton.setOnClickListener(new LockSwitchListener(this));
         }
         // In this class the header is set up before afterViews. DeviceManagementActivity_ uses the
         // reverse order.

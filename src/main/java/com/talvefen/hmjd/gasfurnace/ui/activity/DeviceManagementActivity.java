@@ -187,8 +187,8 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
                 .addSheetItem(getString(R.string.share_management), ActionSheetDialog.SheetItemColor.Black, new ShareManagementListener(this))
                 .addSheetItem(getString(R.string.share_device), ActionSheetDialog.SheetItemColor.Black, new ShareDeviceListener(this,position))
                 .addSheetItem(lockStateStr, ActionSheetDialog.SheetItemColor.Black,  new LockToggleListener(this))
-                .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new UnbindListener2(this))
-                .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new NetworkSettingListener2(this)).show();
+                .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new UnbindListener(this))
+                .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new NetworkSettingListener(this)).show();
         }
     }
 

@@ -120,10 +120,10 @@ public final class DeviceManagementActivity_ extends DeviceManagementActivity
             leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new HeaderClickListener2(this));
+            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new RightClickListener2(this));
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         // afterViews runs before initHeader here, the reverse of DeviceEditActivity_.
         afterViews();

@@ -119,11 +119,11 @@ public final class MainActivity_ extends MainActivity
         // Optional header views are null checked because a layout may omit them. Listeners are
         // attached only to views that exist.
         if (rightText != null)
-            rightText.setOnClickListener(new MainActivityClickRight(this));
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
         if (headerTitle != null)
-            headerTitle.setOnClickListener(new MainActivityClickTitle(this));
+            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         if (leftButton != null)
-            leftButton.setOnClickListener(new MainActivityClickG(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         afterViews();
         setupViews();
     }

@@ -171,10 +171,10 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                     transaction.add(R.id.content, phoneFragment, "mFragmentByPhone");
                     phoneFragment.protocol = protocol;
                 }
-                // socketDevice is refreshed only when the tab actually changes.
+                // device is refreshed only when the tab actually changes.
                 if(currentFragment != phoneFragment){
                     currentFragment = phoneFragment;
-                    phoneFragment.socketDevice = mSocketDevice;
+                    phoneFragment.device = mSocketDevice;
                 }else{
                     return;
                 }
@@ -189,7 +189,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                 }
                 if(currentFragment != emailFragment){
                     currentFragment = emailFragment;
-                    emailFragment.socketDevice = mSocketDevice;
+                    emailFragment.device = mSocketDevice;
                 }else{
                     return;
                 }
@@ -204,7 +204,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                 }
                 if(currentFragment != zcwFragment){
                     currentFragment = zcwFragment;
-                    zcwFragment.socketDevice = mSocketDevice;
+                    zcwFragment.device = mSocketDevice;
                 }else{
                     return;
                 }
@@ -304,7 +304,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                     new ActionSheetDialog(context).build()
                             .setCancelable(true)
                             .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new MainControlUnbindSheetListener(this, keystr, mStype))
-                            .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new MainControlConfigSheetListener(this))
+                            .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new NetworkSettingListener(this))
                             .show();
                 } else {
                     new ActionSheetDialog(context).build()
@@ -314,8 +314,8 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                             .addSheetItem(getString(R.string.share_management), ActionSheetDialog.SheetItemColor.Black, new MainControlShareDevicesSheetListener(this, mStype))
                             .addSheetItem(getString(R.string.share_device), ActionSheetDialog.SheetItemColor.Black, new MainControlShareDeviceSheetListener(this, mStype))
                             .addSheetItem(deviceLock, ActionSheetDialog.SheetItemColor.Black, new MainControlLockSheetListener(this, keystr, mStype))
-                            .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new MainControlBindSheetListener(this, keystr, mStype))
-                            .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new MainControlConfigSheetAltListener(this))
+                            .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new MainControlUnbindSheetListener(this, keystr, mStype))
+                            .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new NetworkSettingListener(this))
                             .show();
                 }
                 break;
@@ -396,9 +396,9 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                 lockState = result.data;
                 mSocketDevice.datas.lock_state = lockState;
 
-                phoneFragment.socketDevice = mSocketDevice;
-                emailFragment.socketDevice = mSocketDevice;
-                zcwFragment.socketDevice = mSocketDevice;
+                phoneFragment.device = mSocketDevice;
+                emailFragment.device = mSocketDevice;
+                zcwFragment.device = mSocketDevice;
             }
         } catch (Exception e) {
             Logger.e(e);
@@ -408,8 +408,10 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
    @Override
     protected void onPushConnected() {
         Logger.d("------------>OnPushConnected");
-        // Push reconnection is forwarded only to the fragment currently shown.
-        currentFragment.onPushConnected();
+        // Push reconnection is forwarded only to the fragment currently shown, if any.
+        if (currentFragment != null) {
+            currentFragment.onPushConnected();
+        }
    }
     
     private void showLockedDialog() {

@@ -122,17 +122,17 @@ public final class MainControlActivity_ extends MainControlActivity
         // header_title.
         titleView = headerTitle;
         if (headerTitle != null)
-            headerTitle.setOnClickListener(new MainActivityClickH(this));
+            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         if (leftButton != null)
-            leftButton.setOnClickListener(new MainActivityClickG2(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         if (rightText != null)
-            rightText.setOnClickListener(new MainActivityClickA(this));
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
         // Listeners are attached only to views present in the layout. moreImage and rightImage2
         // are the targets of onViewClick in the parent class.
         if (moreImage != null)
             moreImage.setOnClickListener(new MainActivityClickB(this));
         if (rightImage2 != null)
-            rightImage2.setOnClickListener(new MainActivityClickB2(this));
+            rightImage2.setOnClickListener(new MainActivityClickB(this));
         afterViews();
         setupViews();
     }

@@ -113,13 +113,13 @@ public final class MyShareDevicesActivity_
         pullView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView));
         pullView2 = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView2));
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new MyShareDevicesLeftClickListener(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new MyShareDevicesTitleClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new MyShareDevicesRightClickListener(this));
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         // Both hooks run only after all fields above are assigned.
         onViewsBound();

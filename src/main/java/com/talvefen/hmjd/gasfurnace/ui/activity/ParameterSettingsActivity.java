@@ -22,7 +22,6 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 内部参数设置界面
@@ -39,7 +38,7 @@ public class ParameterSettingsActivity extends BaseControlActivity implements De
     @org.androidannotations.annotations.w
     String deviceId;
 
-    private List<DeviceManageAdapter.DeviceItem> items = new ArrayList<DeviceManageAdapter.DeviceItem>();
+    private ArrayList<DeviceManageAdapter.DeviceItem> items = new ArrayList<DeviceManageAdapter.DeviceItem>();
     
     private String[] itemNames;
     
@@ -75,10 +74,10 @@ public class ParameterSettingsActivity extends BaseControlActivity implements De
         
         listView.setAdapter(adapter);
 
-        controlAgent.getDeviceStatus(deviceId);
+        deviceAgent.getDeviceStatus(deviceId);
         
         showProgress(getString(R.string.app_loading));
-        addStatusItem(deviceId, HMJDProtocol.getAllStatus());
+        deviceAgent.controlSensor(deviceId, 1, "1", HMJDProtocol.getAllStatus());
         
         listView.postDelayed(hideLoadingTask, 500);
         
@@ -330,10 +329,10 @@ public class ParameterSettingsActivity extends BaseControlActivity implements De
         switch (requestType) {
             // device status
             case 2206:
-                socketDevice = JSON.parseObject(result, SocketDevice.class);
+                mSocketDevice = JSON.parseObject(result, SocketDevice.class);
                 // Status arrives as a string from getS00. If parsing fails, protocol becomes null
                 // and the list is not rebuilt.
-                protocol = HMJDProtocol.parse(socketDevice.getS00());
+                protocol = HMJDProtocol.parse(mSocketDevice.getS00());
                 if (protocol != null) {
                 	refreshView();
                 } else {

@@ -129,7 +129,7 @@ public final class VirtualExperienceActivity_
     private void injectExtras() {
         // getExtras is null when the intent carries no extras, and then nothing is read.
         if (getIntent().getExtras() != null) {
-            readExtras();
+            afterExtras();
         }
     }
 

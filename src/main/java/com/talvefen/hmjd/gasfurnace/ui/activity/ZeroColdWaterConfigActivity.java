@@ -57,7 +57,7 @@ public class ZeroColdWaterConfigActivity extends BaseControlActivity {
 
     /**
      * Last values reported by the device. They survive recreation and are the baseline that
-     * onSaveClick compares against.
+     * onRightClick compares against.
      */
     @InstanceState
     int tempKeepDuration;//保温持续时间
@@ -89,14 +89,14 @@ public class ZeroColdWaterConfigActivity extends BaseControlActivity {
     boolean suppressSaveToast = true;
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initData() {
+        super.initData();
         setHeaderTitle(R.string.zcw_config);
 
         rightText.setText(R.string.save);
         rightText.setVisibility(View.VISIBLE);
 
-        // The reply of type 0x03 fills the fields in onCmdReceived.
+        // The reply of type 0x03 fills the fields in onHardwareCmd.
         sendCommand(HMJDProtocol.getAllStatus());
 
         // Shows the current fields (zero, or restored state) until the reply arrives, so the texts
@@ -127,8 +127,8 @@ public class ZeroColdWaterConfigActivity extends BaseControlActivity {
     }
 
     @Override
-    public void onSaveClick(View v) {
-        super.onSaveClick(v);
+    public void onRightClick(View v) {
+        super.onRightClick(v);
 
         // 改动的项逐条下发，每条间隔500毫秒
         Handler handler = new Handler();
@@ -299,12 +299,12 @@ public class ZeroColdWaterConfigActivity extends BaseControlActivity {
     }
 
     @Override
-    public void onCmdReceived(HardwareCmd cmd) {
-        super.onCmdReceived(cmd);
+    public void onHardwareCmd(HardwareCmd cmd) {
+        super.onHardwareCmd(cmd);
 
         try {
             // Commands for other devices are ignored. Parse failures are logged and swallowed.
-            if (device.getId().equals(cmd.deviceId)) {
+            if (mSocketDevice.getId().equals(cmd.deviceId)) {
                 hideLoading();
 
                 // The message type is the hex byte at characters 6–7 of the data. Example: "03"

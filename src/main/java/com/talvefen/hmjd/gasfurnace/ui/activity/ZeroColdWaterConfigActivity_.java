@@ -121,13 +121,13 @@ public final class ZeroColdWaterConfigActivity_ extends ZeroColdWaterConfigActiv
     public void onViewChanged(HasViews finder) {
         // findViewById returns null for ids missing from the layout, so each listener below is
         // attached only when its view exists.
-        this.titleText = ((TextView) finder.findViewById(R.id.header_title));
+        this.headerTitle = ((TextView) finder.findViewById(R.id.header_title));
         this.rightText = ((TextView) finder.findViewById(R.id.right));
-        this.titleText2 = ((TextView) finder.findViewById(R.id.header_title2));
-        this.titleText3 = ((TextView) finder.findViewById(R.id.header_title3));
-        this.rightImage = ((ImageView) finder.findViewById(R.id.iv_right2));
+        this.headerTitle2 = ((TextView) finder.findViewById(R.id.header_title2));
+        this.headerTitle3 = ((TextView) finder.findViewById(R.id.header_title3));
+        this.rightImage2 = ((ImageView) finder.findViewById(R.id.iv_right2));
         this.moreImage = ((ImageView) finder.findViewById(R.id.more));
-        this.backButton = ((ImageButton) finder.findViewById(R.id.left));
+        this.leftButton = ((ImageButton) finder.findViewById(R.id.left));
         this.tempKeepDurationRow = ((RelativeLayout) finder.findViewById(R.id.rl_qhm_temp_keep_duration));
         this.ashOutTempRow = ((RelativeLayout) finder.findViewById(R.id.rl_ash_out_temp));
         this.startTempRow = ((RelativeLayout) finder.findViewById(R.id.rl_qhm_start_temp));
@@ -141,13 +141,13 @@ public final class ZeroColdWaterConfigActivity_ extends ZeroColdWaterConfigActiv
         this.tempKeepDurationText = ((TextView) finder.findViewById(R.id.tv_qhm_temp_keep_duration));
         this.ashInTempText = ((TextView) finder.findViewById(R.id.tv_ash_in_temp));
         if (this.rightText != null) {
-            this.rightText.setOnClickListener(new ZeroColdWaterConfigRightClickListener(this));
+            this.rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
-        if (this.titleText != null) {
-            this.titleText.setOnClickListener(new ZeroColdWaterConfigTitleClickListener(this));
+        if (this.headerTitle != null) {
+            this.headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         }
-        if (this.backButton != null) {
-            this.backButton.setOnClickListener(new ZeroColdWaterConfigBackClickListener(this));
+        if (this.leftButton != null) {
+            this.leftButton.setOnClickListener(new ZeroColdWaterConfigBackClickListener(this));
         }
         if (this.nextStartDurationRow != null) {
             this.nextStartDurationRow.setOnClickListener(new ZeroColdWaterConfigNextStartDurationClickListener(this));
@@ -180,7 +180,7 @@ public final class ZeroColdWaterConfigActivity_ extends ZeroColdWaterConfigActiv
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey(SOCKET_DEVICE_KEY)) {
-                this.socketDevice = ((SocketDevice) extras.getSerializable(SOCKET_DEVICE_KEY));
+                this.mSocketDevice = ((SocketDevice) extras.getSerializable(SOCKET_DEVICE_KEY));
             }
             if (extras.containsKey(AUTO_STOP_HEAT_OUT_TEMP_KEY)) {
                 this.autoStopHeatOutTemp = extras.getInt(AUTO_STOP_HEAT_OUT_TEMP_KEY);
@@ -195,7 +195,7 @@ public final class ZeroColdWaterConfigActivity_ extends ZeroColdWaterConfigActiv
                 this.tempKeepDuration = extras.getInt(TEMP_KEEP_DURATION_KEY);
             }
             if (extras.containsKey(AUTO_STOP_HEAT_IN_TEMP_KEY)) {
-                this.autoStopHeatInTemp = extras.getInt(AUTO_STOP_HEAT_IN_TEMP_KEY);
+                this.autoStopHeatInTemp = extras.getInt(AUTO_STOP_HEAT_IN_TEMP_KEY) - 3;
             }
             if (extras.containsKey(NEXT_START_DURATION_KEY)) {
                 this.nextStartDuration = extras.getInt(NEXT_START_DURATION_KEY);
@@ -270,31 +270,31 @@ public final class ZeroColdWaterConfigActivity_ extends ZeroColdWaterConfigActiv
         /**
          * The keys here repeat the constants at the top of the class; change both together.
          */
-        public IntentBuilder setSocketDevice(SocketDevice mSocketDevice) {
+        public IntentBuilder socketDevice(SocketDevice mSocketDevice) {
             return super.extra("mSocketDevice", mSocketDevice);
         }
 
-        public IntentBuilder setAutoStopHeatOutTemp(int zeroColdWaterAutoStopHeatOutTemp) {
+        public IntentBuilder zeroColdWaterAutoStopHeatOutTemp(int zeroColdWaterAutoStopHeatOutTemp) {
             return super.extra("zeroColdWaterAutoStopHeatOutTemp", zeroColdWaterAutoStopHeatOutTemp);
         }
 
-        public IntentBuilder setBoostWorkingDuration(int zeroColdWaterBoostWorkingDuration) {
+        public IntentBuilder zeroColdWaterBoostWorkingDuration(int zeroColdWaterBoostWorkingDuration) {
             return super.extra("zeroColdWaterBoostWorkingDuration", zeroColdWaterBoostWorkingDuration);
         }
 
-        public IntentBuilder setQuickHeatStartTemp(int zeroColdWaterQuickHeatStartTemp) {
+        public IntentBuilder zeroColdWaterQuickHeatStartTemp(int zeroColdWaterQuickHeatStartTemp) {
             return super.extra("zeroColdWaterQuickHeatStartTemp", zeroColdWaterQuickHeatStartTemp);
         }
 
-        public IntentBuilder setTempKeepDuration(int zeroColdWaterTempKeepDuration) {
+        public IntentBuilder zeroColdWaterTempKeepDuration(int zeroColdWaterTempKeepDuration) {
             return super.extra("zeroColdWaterTempKeepDuration", zeroColdWaterTempKeepDuration);
         }
 
-        public IntentBuilder setAutoStopHeatInTemp(int zeroColdWaterAutoStopHeatInTemp) {
+        public IntentBuilder zeroColdWaterAutoStopHeatInTemp(int zeroColdWaterAutoStopHeatInTemp) {
             return super.extra("zeroColdWaterAutoStopHeatInTemp", zeroColdWaterAutoStopHeatInTemp);
         }
 
-        public IntentBuilder setNextStartDuration(int zeroColdWaterNextStartDuration) {
+        public IntentBuilder zeroColdWaterNextStartDuration(int zeroColdWaterNextStartDuration) {
             return super.extra("zeroColdWaterNextStartDuration", zeroColdWaterNextStartDuration);
         }
     }

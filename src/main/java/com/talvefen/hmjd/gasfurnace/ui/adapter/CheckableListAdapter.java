@@ -31,7 +31,7 @@ public class CheckableListAdapter extends BaseAdapter {
     }
 
     /**
-     * checkedStates must be at least as long as items, because getView and toggleItem read it by
+     * checkedStates must be at least as long as items, because getView and setSelectedPosition read it by
      * the same position. Both lists are kept by reference, not copied.
      */
     public CheckableListAdapter(Context context, List<String> items,
@@ -99,7 +99,7 @@ public class CheckableListAdapter extends BaseAdapter {
         holder.titleView.setText(item);
     }
 
-    public void toggleItem(int groupPosition) {
+    public void setSelectedPosition(int groupPosition) {
         // Flips the flag in the caller's own list, so getCheckedStates and the list passed in both
         // see the change.
         checkedStates.set(groupPosition, !checkedStates.get(groupPosition));

@@ -82,7 +82,7 @@ public class DeviceManagementAdapter extends BaseAdapter{
         return contenrtView;
     }
 
-    public void setListener(OnDeviceClickListener listener) {
+    public void setOnDeviceClickListener(OnDeviceClickListener listener) {
         this.listener = listener;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class ActionSheetDialog {
     public enum SheetItemColor {
-        Blue(""), Red(""), Black("");
+        Blue("#037BFF"), Red("#FD4A2E"), Black("#000000");
         private String name;
 
         SheetItemColor(String name) {
@@ -254,6 +254,6 @@ public class ActionSheetDialog {
     }
 
     public interface OnSheetItemClickListener {
-        void onItemClick(int which);
+        void onClick(int which);
     }
 }

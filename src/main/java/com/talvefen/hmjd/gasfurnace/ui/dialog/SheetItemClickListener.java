@@ -18,7 +18,7 @@ class SheetItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.onItemClick(position);
+        listener.onClick(position);
         ((CheckBox)v.findViewById(R.id.cb_item)).setChecked(true);
         dialog.dialog.dismiss();
     }

@@ -13,6 +13,6 @@ class ActionSheetItemListener implements ActionSheetDialog.OnSheetItemClickListe
 
   @Override
   public void onClick(int n) {
-    owner.changeMode(position);
+    owner.selectWeekday(position);
   }
 }

@@ -15,6 +15,6 @@ class ActionSheetItemListener2 implements ActionSheetDialog.OnSheetItemClickList
     @Override
     public void onClick(int which) {
         // This uses the position captured at construction; the tapped index in which is ignored.
-        fragment.getDurationFragmentListAndInvalidate(position);
+        fragment.selectWeekday(position);
     }
 }

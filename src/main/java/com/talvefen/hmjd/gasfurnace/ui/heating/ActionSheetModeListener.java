@@ -13,6 +13,6 @@ class ActionSheetModeListener implements ActionSheetDialog.OnSheetItemClickListe
 	@Override
 	public void onClick(int which) {
 		// Passes the tapped item index to the fragment's shared sheet handler.
-		fragment.onSheetItemSelected(which);
+		fragment.applySwitchState(which);
 	}
 }

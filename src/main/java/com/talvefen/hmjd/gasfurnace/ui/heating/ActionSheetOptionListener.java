@@ -13,6 +13,6 @@ class ActionSheetOptionListener implements ActionSheetDialog.OnSheetItemClickLis
     @Override
     public void onClick(int which) {
         // Passes the tapped index to the shared sheet handler, like the other sheets.
-        fragment.onSheetItemSelected(which);
+        fragment.applySwitchState(which);
     }
 }

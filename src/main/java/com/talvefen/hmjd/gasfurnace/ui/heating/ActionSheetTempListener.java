@@ -13,6 +13,6 @@ class ActionSheetTempListener implements ActionSheetDialog.OnSheetItemClickListe
     @Override
     public void onClick(int which) {
         // Passes the tapped index to the shared sheet handler, like the other sheets.
-        fragment.onSheetItemSelected(which);
+        fragment.applySwitchState(which);
     }
 }

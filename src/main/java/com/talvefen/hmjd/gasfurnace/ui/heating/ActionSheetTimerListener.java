@@ -13,6 +13,6 @@ class ActionSheetTimerListener implements ActionSheetDialog.OnSheetItemClickList
     @Override
     public void onClick(int which) {
         // Passes the tapped item index to the same shared sheet handler as the others.
-        fragment.onSheetItemSelected(which);
+        fragment.applySwitchState(which);
     }
 }

@@ -22,6 +22,6 @@ class CyclicPageChangeListener implements ViewPager.OnPageChangeListener {
     // pages past the sixth wrap back to the first mode
     int n2 = n > 5 ? 0 : n;
     owner.selectedPMode = n2;
-    owner.changePMode(n2);
+    owner.fillPModeSlots(n2);
   }
 }

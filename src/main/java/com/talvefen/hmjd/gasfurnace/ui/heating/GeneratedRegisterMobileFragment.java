@@ -84,8 +84,8 @@ public final class GeneratedRegisterMobileFragment extends RegisterMobileFragmen
         if ((view_see_password) != null) {
             view_see_password.setOnClickListener(new ShowPasswordClickListener(this));
         }
-        initBaseData();
-        initBaseViews();
+        initData();
+        initViews();
         setupListeners();
     }
 

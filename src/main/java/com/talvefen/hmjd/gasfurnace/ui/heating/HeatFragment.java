@@ -585,8 +585,8 @@ public class HeatFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * The weekday is passed as the zone, and timerType selects which of the four timers is edited.
      */
-    private void openTimerSettings(int timerType) {
-        AppointmentSettingActivity_.IntentBuilder_ builder = AppointmentSettingActivity_.intent(getActivity()).socketDevice(device).zone(selectedWeekday).warmthType(protocol.warmthType);
+    void openTimerSettings(int timerType) {
+        AppointmentSettingActivity_.AppointmentSettingActivityIntentBuilder builder = AppointmentSettingActivity_.intent(getActivity()).socketDevice(device).zone(selectedWeekday).warmthType(protocol.warmthType);
 
         builder.timerType(timerType);
         if (protocol != null) {
@@ -814,6 +814,8 @@ public class HeatFragment extends BaseFragment implements View.OnClickListener, 
         if (pageAdapter == null) {
             pageAdapter = new PageViewAdapter(pageViews);
             modePager.setAdapter(pageAdapter);
+        } else {
+            pageAdapter.notifyDataSetChanged();
         }
 
         // selectedPMode must be in the range 0 to 5, because only six pages exist.
@@ -826,7 +828,7 @@ public class HeatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     // Fills the 24 hourly slots with the fixed pattern of the given P mode
-    private void fillPModeSlots(int pMode) {
+    void fillPModeSlots(int pMode) {
 
         // The mode label and icons are updated before the pattern, using the same index.
         selectPMode(pMode);
@@ -913,7 +915,7 @@ public class HeatFragment extends BaseFragment implements View.OnClickListener, 
      * The index is 0-based while selectedWeekday is 1-based, so index 0 becomes weekday 1.
      * weekIcons must have been filled by initViews first.
      */
-    private void selectWeekday(int index) {
+    void selectWeekday(int index) {
         selectedWeekday = index + 1;
         if (protocol != null) {
             // Selecting a day also asks the device for that day's timer. The reply arrives later

@@ -12,6 +12,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-    owner.itemSelector.select(n);
+    owner.gridAdapter.setSelectedPosition(n);
   }
 }

@@ -19,6 +19,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(int n) {
-    owner.changeMode(n);
+    owner.selectWeekday(n);
   }
 }

@@ -22,7 +22,7 @@ class PagerLoggingPageChangeListener implements ViewPager.OnPageChangeListener {
         // Logs the index, then reloads the duration list for that page, the same as
         // PagerPageChangeListener does.
         Logger.debug("onPageSelected " + position);
-        fragment.getDurationFragmentListAndInvalidate(position);
+        fragment.selectWeekday(position);
     }
 
     @Override

@@ -19,7 +19,7 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Each page change reloads the duration list for the new page. Scroll callbacks are
         // ignored.
-        fragment.getDurationFragmentListAndInvalidate(position);
+        fragment.selectWeekday(position);
     }
 
     @Override

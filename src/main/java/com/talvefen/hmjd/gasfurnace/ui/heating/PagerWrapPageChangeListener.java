@@ -19,10 +19,10 @@ class PagerWrapPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // pages past the sixth wrap back to the first mode
         position = position > 5 ? 0 : position;
-        // The clamped index is stored before selectPMode runs, so both agree. For example, page 6
+        // The clamped index is stored before fillPModeSelection runs, so both agree. For example, page 6
         // selects mode 0.
         fragment.selectedPMode = position;
-        fragment.selectPMode(position);
+        fragment.fillPModeSelection(position);
     }
 
     @Override

@@ -78,8 +78,8 @@ public final class RegisterEmailFragment extends BaseRegisterEmailFragment imple
         if ((view_register) != null) {
             view_register.setOnClickListener(new RegisterEmailClickListener(this));
         }
-        initBaseViews();
-        initBaseData();
+        initViews();
+        initData();
         setupViews();
     }
 

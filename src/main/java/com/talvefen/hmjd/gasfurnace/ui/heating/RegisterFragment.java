@@ -60,8 +60,8 @@ public final class RegisterFragment extends BaseModuleFragment implements HasVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        initBaseViews();
-        initBaseData();
+        initViews();
+        initData();
     }
 
     public static class RegisterFragmentBuilder extends FragmentBuilder {

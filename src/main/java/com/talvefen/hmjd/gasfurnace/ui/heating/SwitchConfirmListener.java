@@ -15,8 +15,6 @@ class SwitchConfirmListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int n) {
-    if (switchView.isOpened()) {
-      switchView.setOpened(!switchView.isOpened());
-    }
+    switchView.setOpened(!switchView.isOpened());
   }
 }

@@ -16,10 +16,7 @@ class SwitchDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // A checked switch is turned back to unchecked; an unchecked switch is left as it is. The
-        // button pressed does not matter.
-        if (switchView.isChecked()) {
-            switchView.setChecked(!switchView.isChecked());
-        }
+        // The tap already flipped the switch; it is flipped back whatever button is pressed.
+        switchView.setChecked(!switchView.isChecked());
     }
 }

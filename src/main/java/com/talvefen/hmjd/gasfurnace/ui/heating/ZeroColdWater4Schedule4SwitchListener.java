@@ -33,7 +33,7 @@ class ZeroColdWater4Schedule4SwitchListener implements View.OnClickListener {
             // The shared timer is changed in place, then serialized through toString into the
             // control command.
             timer.isWork = switchView.isChecked();
-            fragment.controller.controlSensor(fragment.device.getId(), 1, "1", HMJDProtocol.Status.zeroColdWater4DurationSchedule4.getProtocol(timer.toString()));
+            fragment.deviceAgent.controlSensor(fragment.device.getId(), 1, "1", HMJDProtocol.Status.zeroColdWater4DurationSchedule4.getProtocol(timer.toString()));
         }
     }
 }

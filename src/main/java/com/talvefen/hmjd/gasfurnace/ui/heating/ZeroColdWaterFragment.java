@@ -263,7 +263,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshStatus() {
+    public void requestStatus() {
         Logger.debug("--------------->getAllStatus");
         sendCommand(HMJDProtocol.getAllStatus());
     }
@@ -723,10 +723,10 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
 
         switch1.setOnClickListener(new TimerSwitchClickListener1());
         switch2.setOnClickListener(new TimerSwitchClickListener2());
-        switch3.setOnClickListener(new ZeroColdWater4Schedule3SwitchListener());
-        switch4.setOnClickListener(new ZeroColdWater4Schedule4SwitchListener());
+        switch3.setOnClickListener(new ZeroColdWater4Schedule3SwitchListener(this));
+        switch4.setOnClickListener(new ZeroColdWater4Schedule4SwitchListener(this));
 
-        ControlTouchListener timerSwitchTouchListener = new ControlTouchListener();
+        ControlTouchListener timerSwitchTouchListener = new ControlTouchListener(this);
         switch1.setOnTouchListener(timerSwitchTouchListener);
         switch2.setOnTouchListener(timerSwitchTouchListener);
         switch3.setOnTouchListener(timerSwitchTouchListener);
@@ -804,6 +804,8 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
         if (pageAdapter == null) {
             pageAdapter = new PageViewAdapter(pageViews);
             timerGridPager.setAdapter(pageAdapter);
+        } else {
+            pageAdapter.notifyDataSetChanged();
         }
 
         GridView gridView = (GridView) pageViews.get(selectedPMode).findViewById(R.id.gv_timer);
@@ -818,7 +820,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
      * Loads one of six preset hour patterns into the grid and highlights its tab. With any other
      * index the previous contents of hours are kept, which start out as nulls.
      */
-    private void fillPModeSelection(int index) {
+    void fillPModeSelection(int index) {
         selectModeTab(index);
 
 
@@ -909,7 +911,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
      * index is 0-based (0..6). selectedWeekday is stored 1-based, and the day's schedule is
      * requested only once a status exists.
      */
-    private void selectWeekday(int index) {
+    void selectWeekday(int index) {
         selectedWeekday = index + 1;
         if (protocol != null) {
             sendCommand(HMJDProtocol.Status.zeroColdWaterScheduleQuery.getProtocol(selectedWeekday));
@@ -1176,7 +1178,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
      * state other than the four MODE_ constants keeps the current values, so nothing is sent.
      * protocol must be non-null.
      */
-    private void applySwitchState(int state) {
+    void applySwitchState(int state) {
         long delay = 0;
         boolean functionMode = false;
         boolean quickHeatMode = false;
@@ -1554,14 +1556,15 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Sends slot 1 as held in the protocol, which may be the default filled in by
+     * Sends slot 1 with the switch's new on/off. Its times may be the defaults filled in by
      * showTempSchedulePages.
      */
     class TimerSwitchClickListener1 implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             if (protocol != null) {
-                String cmd = HMJDProtocol.Status.zeroColdWater4DurationSchedule1.getProtocol(protocol.zeroColdWater4DurationSchedule1);
+                protocol.zeroColdWater4DurationSchedule1.isWork = ((SwitchView) view).isChecked();
+                String cmd = HMJDProtocol.Status.zeroColdWater4DurationSchedule1.getProtocol(protocol.zeroColdWater4DurationSchedule1.toString());
                 sendCommand(cmd);
             }
         }
@@ -1571,41 +1574,11 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
         @Override
         public void onClick(View view) {
             if (protocol != null) {
-                String cmd = HMJDProtocol.Status.zeroColdWater4DurationSchedule2.getProtocol(protocol.zeroColdWater4DurationSchedule2);
+                protocol.zeroColdWater4DurationSchedule2.isWork = ((SwitchView) view).isChecked();
+                String cmd = HMJDProtocol.Status.zeroColdWater4DurationSchedule2.getProtocol(protocol.zeroColdWater4DurationSchedule2.toString());
                 sendCommand(cmd);
             }
 
-        }
-    }
-
-    class ZeroColdWater4Schedule3SwitchListener implements View.OnClickListener {
-        @Override
-        public void onClick(View view) {
-            if (protocol != null) {
-                String cmd = HMJDProtocol.Status.zeroColdWater4DurationSchedule3.getProtocol(protocol.zeroColdWater4DurationSchedule3);
-                sendCommand(cmd);
-            }
-
-        }
-    }
-
-    class ZeroColdWater4Schedule4SwitchListener implements View.OnClickListener {
-        @Override
-        public void onClick(View view) {
-            if (protocol != null) {
-                String cmd = HMJDProtocol.Status.zeroColdWater4DurationSchedule4.getProtocol(protocol.zeroColdWater4DurationSchedule4);
-                sendCommand(cmd);
-            }
-
-        }
-    }
-
-    class ControlTouchListener implements View.OnTouchListener {
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-
-
-            return false;
         }
     }
 

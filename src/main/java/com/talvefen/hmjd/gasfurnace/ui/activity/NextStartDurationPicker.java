@@ -1,0 +1,19 @@
+package com.talvefen.hmjd.gasfurnace.ui.activity;
+
+import cn.qqtheme.framework.a.z.a_2;
+
+/**
+ * Shows the picked entry, unit included, in its row; onRightClick reads it back from there.
+ */
+class NextStartDurationPicker implements a_2<String> {
+    final ZeroColdWaterConfigActivity activity;
+
+    NextStartDurationPicker(ZeroColdWaterConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPicked(int index, String item) {
+        activity.nextStartDurationText.setText(item);
+    }
+}

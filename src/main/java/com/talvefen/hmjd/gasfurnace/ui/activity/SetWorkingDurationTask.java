@@ -1,0 +1,19 @@
+package com.talvefen.hmjd.gasfurnace.ui.activity;
+
+import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol;
+
+class SetWorkingDurationTask implements Runnable {
+
+    final ZeroColdWaterConfigActivity activity;
+    final int value;
+
+    SetWorkingDurationTask(ZeroColdWaterConfigActivity activity, int value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        activity.sendCommand(HMJDProtocol.Status.zeroColdWaterBoostWorkingDuration.getProtocol(value));
+    }
+}

@@ -1,0 +1,162 @@
+package com.talvefen.hmjd.gasfurnace.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talvefen.hmjd.gasfurnace.R;
+import com.talvefen.hmjd.gasfurnace.bean.SocketDevice;
+import com.talvefen.hmjd.gasfurnace.util.ActivityHelper;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class Timing24HoursByWeekActivity_ extends Timing24HoursByWeekActivity
+        implements HasViews, OnViewChangedListener {
+
+    public final static String WEEKDAY_EXTRA = "weekday";
+    public final static String DEVICE_EXTRA = "device";
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_timing24_hours_by_week);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        activityHelper = ActivityHelper.getInstance(this);
+        requestWindowFeature(1);
+        afterInject();
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    public static Timing24HoursByWeekActivityIntentBuilder intent(Context context) {
+        return new Timing24HoursByWeekActivityIntentBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt() < 5)
+                && (keyCode == KeyEvent.KEYCODE_BACK)
+                && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
+        moreImage = ((ImageView) hasViews.findViewById(R.id.more));
+        rightText = ((TextView) hasViews.findViewById(R.id.right));
+        headerTitle2 = ((TextView) hasViews.findViewById(R.id.header_title2));
+        leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
+        headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
+        rightImage2 = ((ImageView) hasViews.findViewById(R.id.iv_right2));
+        timerGrid = ((GridView) hasViews.findViewById(R.id.gv_timer));
+        if (rightText != null) {
+            rightText.setOnClickListener(new Timing24HoursByWeekViewClickListener(this));
+        }
+        if (leftButton != null) {
+            leftButton.setOnClickListener(new Timing24HoursByWeekSecondaryClickListener(this));
+        }
+        initHeader();
+        afterViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(WEEKDAY_EXTRA)) {
+                weekday = extras_.getInt(WEEKDAY_EXTRA);
+            }
+            if (extras_.containsKey(DEVICE_EXTRA)) {
+                mSocketDevice = (SocketDevice) extras_.getSerializable(DEVICE_EXTRA);
+            }
+            afterExtras();
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    @Override
+    public void onNewIntent(Intent newIntent) {
+        super.onNewIntent(newIntent);
+        setIntent(newIntent);
+    }
+
+    public static class Timing24HoursByWeekActivityIntentBuilder
+            extends ActivityIntentBuilder<Timing24HoursByWeekActivityIntentBuilder> {
+
+        public Timing24HoursByWeekActivityIntentBuilder(Context context) {
+            super(context, Timing24HoursByWeekActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                if (Build.VERSION.SDK_INT >= 16) {
+                    activity.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    activity.startActivityForResult(intent, requestCode);
+                }
+            } else {
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+
+        public Timing24HoursByWeekActivityIntentBuilder weekday(int weekday) {
+            return super.extra(WEEKDAY_EXTRA, weekday);
+        }
+
+        public Timing24HoursByWeekActivityIntentBuilder device(SocketDevice device) {
+            return super.extra(DEVICE_EXTRA, device);
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.talvefen.hmjd.gasfurnace.ui.activity;
+
+import android.view.View;
+
+/**
+ * Passes a click on its settings row to onRowClick, with that view.
+ */
+class ZeroColdWaterConfigNextStartDurationClickListener implements View.OnClickListener {
+    final ZeroColdWaterConfigActivity_ activity;
+
+    ZeroColdWaterConfigNextStartDurationClickListener(ZeroColdWaterConfigActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onRowClick(view);
+    }
+}

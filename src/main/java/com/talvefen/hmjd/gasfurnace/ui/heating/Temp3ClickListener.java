@@ -1,0 +1,16 @@
+package com.talvefen.hmjd.gasfurnace.ui.heating;
+
+import android.view.View;
+
+class Temp3ClickListener implements View.OnClickListener {
+  final HeatFragment owner;
+
+  Temp3ClickListener(HeatFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    owner.openTimerSettings(3);
+  }
+}
