@@ -3,6 +3,7 @@ package com.talvefen.sdk.cloud;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.talvefen.sdk.core.service.manager.SdkManager;
 import com.talvefen.sdk.hardware.HardwareCmd;
 import com.talvefen.sdk.util.Logger;
 
@@ -276,8 +277,12 @@ public final class Cloud {
     }
 
     /** "1" locked, "0" unlocked. */
-    public synchronized void setLockState(String id, String lockState) {
-        known(id).lockState = lockState;
+    /** Sets the lock state, and the cloud pushes it to the app (optionCode 0x0A) as it does for the owner's lock calls. */
+    public void setLockState(String id, String lockState) {
+        synchronized (this) {
+            known(id).lockState = lockState;
+        }
+        SdkManager.push(this, new HardwareCmd(id, 0x0A, lockState));
     }
 
     public synchronized void setAddress(String id, String address) {

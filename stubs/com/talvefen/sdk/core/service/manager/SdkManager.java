@@ -76,6 +76,14 @@ public class SdkManager {
         });
     }
 
+    /** A push from the cloud reaches the session of that cloud, if the app has one. */
+    public static void push(Cloud from, HardwareCmd cmd) {
+        SdkManager session = instance;
+        if (session != null && session.cloud == from) {
+            session.onHardwareCmdReceived(cmd);
+        }
+    }
+
     /** The push channel (re)connected: every subscriber is told on the main thread. */
     public void onPushConnected() {
         onMainThread(new Runnable() {

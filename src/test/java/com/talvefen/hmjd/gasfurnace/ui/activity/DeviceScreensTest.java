@@ -137,7 +137,6 @@ public class DeviceScreensTest {
 
         menu(c, 4);
         assertEquals("1", lockState());
-        SdkManager.getInstance(ctx).onHardwareCmdReceived(new HardwareCmd(id, 0x0A, "1"));
         idle();
         assertEquals(ctx.getString(R.string.device_lock), sheetItem(c, 4));
         ShadowDialog.getLatestDialog().dismiss();
