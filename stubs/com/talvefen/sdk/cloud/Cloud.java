@@ -17,9 +17,10 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * The in-memory cloud. Not persisted. A fresh cloud holds one account, {@link #DEFAULT_ACCOUNT} /
- * {@link #DEFAULT_PASSWORD}, signed in, no devices, and weather {@link #DEFAULT_WEATHER} °C.
- * Tests: call {@link #reset()} before starting screens (it also starts a fresh SDK session), seed with
+ * The in-memory cloud. Not persisted. The app's cloud starts as a new user's: no account, nobody signed in, no
+ * devices, and weather {@link #DEFAULT_WEATHER} °C. Tests: call {@link #reset()} before starting screens (a fresh
+ * cloud with the test account {@link #DEFAULT_ACCOUNT} / {@link #DEFAULT_PASSWORD} signed in; it also starts a fresh
+ * SDK session), seed with
  * {@link #bindDevice}, {@link #setStatus}, {@link #addAccount}, {@link #share}, {@link #setWeather},
  * {@link #pairingFurnace}; read back {@link #sentFrames()}, {@link #lastFrame}, {@link #device}, {@link #verifyCode}.
  * Device ids are "1001", "1002", ... in binding order.
@@ -73,21 +74,24 @@ public final class Cloud {
     private int lastUserId = 100;
     private int lastDeviceId = 1000;
 
-    private Cloud() {
-        addAccount(DEFAULT_ACCOUNT, DEFAULT_PASSWORD, "User");
-        signIn(DEFAULT_ACCOUNT);
+    private Cloud(boolean testAccount) {
+        if (testAccount) {
+            addAccount(DEFAULT_ACCOUNT, DEFAULT_PASSWORD, "User");
+            signIn(DEFAULT_ACCOUNT);
+        }
     }
 
+    /** The app's cloud; at first a new user's: no account, nobody signed in. */
     public static synchronized Cloud get() {
         if (instance == null) {
-            instance = new Cloud();
+            instance = new Cloud(false);
         }
         return instance;
     }
 
-    /** A fresh cloud (seed data only); SdkManager and DeviceManager start a new session with it. */
+    /** For tests: a fresh cloud with the test account signed in; SdkManager and DeviceManager start a new session with it. */
     public static synchronized Cloud reset() {
-        instance = new Cloud();
+        instance = new Cloud(true);
         return instance;
     }
 
@@ -202,8 +206,8 @@ public final class Cloud {
 
     // ---- devices ----
 
-    /** Binds a furnace to the signed-in account; returns its device id. */
-    public synchronized String bindDevice(String mac, String key, String productId, String title, String type) {
+    /** Binds a furnace (type "1", gas furnace) to the signed-in account; returns its device id. */
+    public synchronized String bindDevice(String mac, String key, String productId, String title) {
         Account owner = current();
         Furnace f = new Furnace();
         f.id = String.valueOf(++lastDeviceId);
@@ -211,15 +215,10 @@ public final class Cloud {
         f.key = key;
         f.productId = productId;
         f.title = title;
-        f.type = type;
+        f.type = "1";
         f.owner = owner.userId;
         devices.put(f.id, f);
         return f.id;
-    }
-
-    /** Type "1" (gas furnace). */
-    public synchronized String bindDevice(String mac, String key, String productId, String title) {
-        return bindDevice(mac, key, productId, title, "1");
     }
 
     /**
@@ -276,8 +275,7 @@ public final class Cloud {
         known(id).s00 = s00;
     }
 
-    /** "1" locked, "0" unlocked. */
-    /** Sets the lock state, and the cloud pushes it to the app (optionCode 0x0A) as it does for the owner's lock calls. */
+    /** Sets the lock state ("1" locked, "0" unlocked) and pushes it to the app (optionCode 0x0A), as for the owner's lock calls. */
     public void setLockState(String id, String lockState) {
         synchronized (this) {
             known(id).lockState = lockState;
@@ -427,7 +425,7 @@ public final class Cloud {
             throw new Refused("Device not found");
         }
         String suffix = mac.length() > 4 ? mac.substring(mac.length() - 4) : mac;
-        return bindDevice(mac, key, productId, "HMJD-" + suffix, "1");
+        return bindDevice(mac, key, productId, "HMJD-" + suffix);
     }
 
     // ---- helpers ----

@@ -10,9 +10,6 @@ public class HardwareCmd {
 
     public String data;
 
-    public HardwareCmd() {
-    }
-
     public HardwareCmd(String deviceId, int optionCode, String data) {
         this.deviceId = deviceId;
         this.optionCode = optionCode;

@@ -2,9 +2,7 @@
 package com.talvefen.sdk.util;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
-import android.os.Build;
 import android.os.Process;
 
 import com.talvefen.sdk.core.service.manager.SdkManager;
@@ -25,7 +23,7 @@ public class AndroidUtil {
                 }
             }
         }
-        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        return null;
     }
 
     /** Stand-in for starting the push service: the push channel reports itself connected. */

@@ -12,9 +12,6 @@ public class HexUtil {
 
     /** Decodes hex pairs (either case) to bytes and returns them as UTF-8 text: "484D4A44" -> "HMJD". */
     public static String hexToString(String hex) {
-        if (hex == null) {
-            return null;
-        }
         int length = hex.length() / 2;
         byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {

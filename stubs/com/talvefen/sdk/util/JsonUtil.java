@@ -6,8 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 
 public class JsonUtil {
 
-    private static final String[] MESSAGE_KEYS = {"message", "msg", "error"};
-
     /** The top-level value of key in a JSON object, as text; null when missing or not a JSON object. */
     public static String getString(String json, String key) {
         JSONObject object = parseObject(json);
@@ -17,13 +15,9 @@ public class JsonUtil {
     /** A displayable message from a failed request's body: its message field, or else the raw text. */
     public static String parseErrorMessage(String body) {
         JSONObject object = parseObject(body);
-        if (object != null) {
-            for (String key : MESSAGE_KEYS) {
-                String message = object.getString(key);
-                if (message != null && !message.isEmpty()) {
-                    return message;
-                }
-            }
+        String message = object == null ? null : object.getString("message");
+        if (message != null && !message.isEmpty()) {
+            return message;
         }
         return body == null ? "" : body;
     }

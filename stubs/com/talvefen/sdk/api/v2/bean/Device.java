@@ -41,16 +41,8 @@ public class Device implements Serializable {
         return mac;
     }
 
-    public void setMac(String mac) {
-        this.mac = mac;
-    }
-
     public String getKey() {
         return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 
     public String getProduct_id() {
@@ -77,10 +69,6 @@ public class Device implements Serializable {
         this.type = type;
     }
 
-    public String getOnline() {
-        return online;
-    }
-
     public void setOnline(String online) {
         this.online = online;
     }
@@ -93,16 +81,8 @@ public class Device implements Serializable {
         this.mstype = mstype;
     }
 
-    public String getCompany_id() {
-        return company_id;
-    }
-
     public void setCompany_id(String company_id) {
         this.company_id = company_id;
-    }
-
-    public String getAbout() {
-        return about;
     }
 
     public void setAbout(String about) {

@@ -11,7 +11,6 @@ import java.io.Serializable;
 public class SocketDevice extends Device implements Serializable {
 
     String s00;
-    String address;
 
     public AppDatas datas;
 
@@ -21,14 +20,6 @@ public class SocketDevice extends Device implements Serializable {
 
     public void setS00(String s00) {
         this.s00 = s00;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     /**

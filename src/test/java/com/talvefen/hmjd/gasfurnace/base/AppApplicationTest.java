@@ -34,7 +34,7 @@ public class AppApplicationTest {
     }
 
     @Test
-    public void anotherProcessIsConfiguredButDoesNotStartTheSdk() {
+    public void anotherProcessDoesNotStartTheSdk() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo push = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName() + ":push", Process.myPid(), null);

@@ -103,7 +103,7 @@ public final class ParameterSettingsActivity_ extends ParameterSettingsActivity
             headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ParameterSettingsLeftClickListener(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         initHeader();
         afterViews();

@@ -113,13 +113,13 @@ public final class VirtualExperienceActivity_
         rightText = ((TextView) hasViews.findViewById(R.id.right));
         deviceList = ((ListView) hasViews.findViewById(R.id.deviceListView));
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new BackClickListener2(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new RightClickListener3(this));
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new TitleClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         }
         // The header and afterViews run only after all view fields are bound.
         initHeader();

@@ -1,7 +1,6 @@
 package com.talvefen.hmjd.gasfurnace.ui.heating;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,7 +85,7 @@ public class BaseMineFragment extends BaseModuleFragment implements ResponseList
                 CommonProblemActivity_.intent(getActivity()).start();
                 break;
             case R.id.tet_phone_feedback:
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:")));
+                startActivity(new Intent(Intent.ACTION_DIAL));
                 break;
             case R.id.tet_about:
                 AboutActivity_.intent(getActivity()).start();

@@ -6,16 +6,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.talvefen.hmjd.gasfurnace.R;
 import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol;
-import com.talvefen.hmjd.gasfurnace.bean.WeatherBean;
 import com.talvefen.hmjd.gasfurnace.ui.activity.BaseControlActivity;
 import com.talvefen.hmjd.gasfurnace.ui.activity.MainControlActivity;
 import com.talvefen.hmjd.gasfurnace.ui.widget.SwitchView;
 import com.talvefen.hmjd.gasfurnace.ui.widget.progressview.MasterAbsProgress;
 import com.talvefen.hmjd.gasfurnace.ui.widget.progressview.MasterLineProgressView;
-import com.talvefen.sdk.api.v2.agent.ToolAgent;
 import com.talvefen.sdk.hardware.HardwareCmd;
 import com.talvefen.sdk.util.DialogUtil;
 import com.talvefen.sdk.util.Logger;
@@ -37,8 +34,6 @@ public class SwitchConfirmDialog extends BaseFragment implements View.OnClickLis
 
     @ViewById(R.id.btn_power)
     Button powerButton;
-    @ViewById(R.id.tv_outdoor)
-    TextView outdoorTempText;
     @ViewById(R.id.iv_flowSwitch)
     ImageView flowSwitchIcon;
     @ViewById(R.id.iv_warmthType)
@@ -62,22 +57,7 @@ public class SwitchConfirmDialog extends BaseFragment implements View.OnClickLis
     @ViewById
     TextView smartModeLabel;
 
-    private ToolAgent toolAgent;
     private int defaultTextColor;
-
-    @Override
-    protected void initData() {
-        super.initData();
-        toolAgent = new ToolAgent(getActivity());
-        toolAgent.registerAPIListener(this);
-        toolAgent.getWeatherDetail("");
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        toolAgent.unRegisterAPIListener(this);
-    }
 
     @Override
     protected void initViews() {
@@ -177,10 +157,6 @@ public class SwitchConfirmDialog extends BaseFragment implements View.OnClickLis
         comfortableModeLabel.setTextColor(protocol.hasComfortableMode() ? defaultTextColor : grey);
         smartModeLabel.setTextColor(protocol.hasSmartMode() ? defaultTextColor : grey);
 
-        if ("00".equals(protocol.haveOutdoorSensor)) {
-            showOutdoorTemp(String.valueOf(protocol.outdoorTemp - 20));
-        }
-
         int[] iconRes = {R.drawable.icon_jieduan_0, R.drawable.icon_jieduan_1, R.drawable.icon_jieduan_2, R.drawable.icon_jieduan_3, R.drawable.icon_jieduan_4, R.drawable.icon_jieduan_5, R.drawable.icon_jieduan_6};
         if (!protocol.isFlame) {
             flameGearIcon.setImageResource(R.drawable.icon_huooff);
@@ -195,20 +171,8 @@ public class SwitchConfirmDialog extends BaseFragment implements View.OnClickLis
         powerOffLabel.setVisibility(protocol.isOn ? View.GONE : View.VISIBLE);
     }
 
-    private void showOutdoorTemp(String temp) {
-        outdoorTempText.setText(getString(R.string.outside, temp));
-    }
-
     @Override
     public void OnFetchDataSuccess(int requestCode, int resultCode, String body) {
-        try {
-            // Weather is shown unless the device reports its own outdoor sensor.
-            if (requestCode == 2900 && (protocol == null || !"00".equals(protocol.haveOutdoorSensor))) {
-                showOutdoorTemp(JSON.parseObject(body, WeatherBean.class).getTemperature_current());
-            }
-        } catch (Exception e) {
-            Logger.error(e);
-        }
     }
 
     @Override

@@ -70,7 +70,6 @@ public final class SwitchConfirmDialog_ extends SwitchConfirmDialog
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews aHasViews) {
         powerButton = ((Button) aHasViews.findViewById(R.id.btn_power));
-        outdoorTempText = ((TextView) aHasViews.findViewById(R.id.tv_outdoor));
         flowSwitchIcon = ((ImageView) aHasViews.findViewById(R.id.iv_flowSwitch));
         warmthTypeIcon = ((ImageView) aHasViews.findViewById(R.id.iv_warmthType));
         flameGearIcon = ((ImageView) aHasViews.findViewById(R.id.iv_flameGear));

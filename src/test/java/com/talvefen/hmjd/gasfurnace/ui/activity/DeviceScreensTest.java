@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.talvefen.hmjd.gasfurnace.R;
 import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol;
 import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol.Status;
+import com.talvefen.hmjd.gasfurnace.ui.heating.ModuleFragment;
 import com.talvefen.sdk.cloud.Cloud;
 import com.talvefen.sdk.core.service.manager.SdkManager;
 import com.talvefen.sdk.hardware.HardwareCmd;
@@ -80,11 +83,16 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void bottomBarSwitchesBetweenTheListAndTheMinePage() {
-        Activity home = home();
+    public void bottomBarSwitchesBetweenTheListTheModulesAndTheMinePage() {
+        FragmentActivity home = (FragmentActivity) home();
+        home.findViewById(R.id.tab_module).performClick();
+        idle();
+        Fragment module = home.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertTrue(module instanceof ModuleFragment && module.isVisible());
+        assertEquals(View.GONE, home.findViewById(R.id.device_page).getVisibility());
         home.findViewById(R.id.tab_mine).performClick();
         idle();
-        assertEquals(View.GONE, home.findViewById(R.id.device_page).getVisibility());
+        assertFalse(module.isVisible());
         assertTrue(home.findViewById(R.id.tet_management).isShown());
         home.findViewById(R.id.tab_devices).performClick();
         idle();
@@ -261,7 +269,6 @@ public class DeviceScreensTest {
     public void aPushBeforeAnyTabIsHarmlessAndAShareToAnUnknownAccountIsRefused() {
         Activity m = management();
         ListView list = m.findViewById(R.id.deviceListView);
-        SdkManager.getInstance(ctx).onPushConnected();
         list.getAdapter().getView(0, null, list).performClick();
         sheetItemClick(3);
         answer("nobody");

@@ -10,14 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.talvefen.hmjd.gasfurnace.R;
 import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol;
 import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol.Status;
-import com.talvefen.hmjd.gasfurnace.bean.SocketDevice;
 import com.talvefen.hmjd.gasfurnace.ui.activity.AppointmentSettingActivity_;
+import com.talvefen.hmjd.gasfurnace.ui.activity.MainActivity_;
 import com.talvefen.hmjd.gasfurnace.ui.activity.MainControlActivity_;
 import com.talvefen.hmjd.gasfurnace.ui.widget.SwitchView;
 import com.talvefen.sdk.cloud.Cloud;
@@ -250,11 +250,14 @@ public class ControlTabsTest {
         return (ZeroColdWaterFragment) activity.getSupportFragmentManager().findFragmentByTag("mFragmentZeroColdWater");
     }
 
-    /** Starts the control screen as the device list does and lets the furnace report its status. */
+    /** Taps the device in the launcher's list, starts the control screen it asks for and lets the furnace report. */
     private Fragment open(String frame, String tag) {
-        SocketDevice device = JSON.parseObject(cloud.device(id).toJSONString(), SocketDevice.class);
-        Intent intent = MainControlActivity_.intent(ctx).withSocketDevice(device).withTitleName(device.getTitle()).get();
-        activity = Robolectric.buildActivity(MainControlActivity_.class, intent).setup().get();
+        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        MainActivity_ home = Robolectric.buildActivity(MainActivity_.class, launch).setup().get();
+        idle();
+        ListView list = (ListView) home.findViewById(R.id.device_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        activity = Robolectric.buildActivity(MainControlActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         furnace(frame);
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }

@@ -45,6 +45,8 @@ public abstract class MasterAbsProgress extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // A scrolling parent would otherwise take over the drag.
+                getParent().requestDisallowInterceptTouchEvent(true);
             case MotionEvent.ACTION_MOVE:
                 setProgress(progressAt(event.getX(), event.getY()));
                 return true;
