@@ -48,7 +48,6 @@ public final class Cloud {
     private static final class Furnace {
         String id;
         String mac;
-        String key;
         String productId;
         String title;
         String type;
@@ -144,7 +143,7 @@ public final class Cloud {
         return a != null && a.password != null && a.password.equals(password);
     }
 
-    /** A new verification code for a mobile number or e-mail address; returns the ticket naming it. */
+    /** A new verification code for a mobile number; returns the ticket naming it. */
     public synchronized String requestVerifyCode(String target, boolean forRegistration) {
         if (target == null || target.trim().isEmpty()) {
             throw new Refused("Account is empty");
@@ -172,13 +171,26 @@ public final class Cloud {
         if (!entry[1].equals(code)) {
             throw new Refused("Wrong verification code");
         }
+        JSONObject json = signUp(entry[0], password);
+        tickets.remove(ticket);
+        return json;
+    }
+
+    /** Registers an e-mail address with its password alone, and signs it in. */
+    public synchronized JSONObject registerEmail(String email, String password) {
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Refused("Invalid e-mail address");
+        }
+        return signUp(email, password);
+    }
+
+    private JSONObject signUp(String account, String password) {
         if (password == null || password.isEmpty()) {
             throw new Refused("Password is empty");
         }
-        addAccount(entry[0], password, entry[0]);
-        tickets.remove(ticket);
-        signIn(entry[0]);
-        return account(entry[0]);
+        addAccount(account, password, account);
+        signIn(account);
+        return account(account);
     }
 
     /** The signed-in account's info. */
@@ -212,7 +224,6 @@ public final class Cloud {
         Furnace f = new Furnace();
         f.id = String.valueOf(++lastDeviceId);
         f.mac = mac;
-        f.key = key;
         f.productId = productId;
         f.title = title;
         f.type = "1";
@@ -285,6 +296,27 @@ public final class Cloud {
 
     public synchronized void setAddress(String id, String address) {
         known(id).address = address;
+    }
+
+    /** The vendor's device requests by code: 4003 infos, 4004 address update, 4005 lock; each answers the device's infos. */
+    public String request(int code, JSONObject params) {
+        String id = params.getString("device_id");
+        if (code == 4004) {
+            setAddress(id, params.getString("device_address"));
+        } else if (code == 4005) {
+            setLockState(id, params.getString("lock_state"));
+        } else if (code != 4003) {
+            throw new Refused("Unknown request " + code);
+        }
+        synchronized (this) {
+            Furnace f = known(id);
+            JSONObject infos = new JSONObject(true);
+            infos.put("device_address", f.address);
+            infos.put("device_id", id);
+            infos.put("lock_state", f.lockState);
+            infos.put("title", f.title);
+            return infos.toJSONString();
+        }
     }
 
     /** A frame from a furnace (SdkManager.onHardwareCmdReceived): a status frame (command 03) becomes s00, a lock push the lock state. */

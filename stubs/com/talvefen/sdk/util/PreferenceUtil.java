@@ -12,11 +12,6 @@ public class PreferenceUtil {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    /** The stored value, or null when none was put. */
-    public static String get(Context context, String key) {
-        return prefs(context).getString(key, null);
-    }
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }

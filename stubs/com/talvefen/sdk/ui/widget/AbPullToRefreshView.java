@@ -15,7 +15,6 @@ public class AbPullToRefreshView extends LinearLayout {
     }
 
     private OnRefreshListener onRefreshListener;
-    private boolean loadMoreEnable = true;
     private boolean refreshing;
     private float downY;
     private final int touchSlop;
@@ -36,8 +35,8 @@ public class AbPullToRefreshView extends LinearLayout {
         onRefreshListener = listener;
     }
 
+    /** The pull-up "load more" is not offered here; the call is accepted. */
     public void setLoadMoreEnable(boolean enable) {
-        loadMoreEnable = enable;
     }
 
     public boolean isRefreshing() {

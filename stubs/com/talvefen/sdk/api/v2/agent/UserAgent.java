@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talvefen.sdk.api.v2.base.BaseAgent;
-import com.talvefen.sdk.cloud.Cloud;
 
 public class UserAgent extends BaseAgent {
 
@@ -15,7 +14,6 @@ public class UserAgent extends BaseAgent {
     public static final int CODE_NICKNAME = 2106;
     public static final int CODE_PASSWORD = 2107;
     public static final int CODE_MOBILE_CODE = 2701;
-    public static final int CODE_EMAIL_CODE = 2702;
 
     public UserAgent(Context context) {
         super(context);
@@ -30,17 +28,8 @@ public class UserAgent extends BaseAgent {
         answer(CODE_REGISTER_MOBILE, () -> cloud().register(password, ticket, verifyCode).toJSONString());
     }
 
-    public void sendEmailVerifyCode(final String email) {
-        answer(CODE_EMAIL_CODE, () -> {
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                throw new Cloud.Refused("Invalid e-mail address");
-            }
-            return ticket(cloud().requestVerifyCode(email, true));
-        });
-    }
-
-    public void registerEmail(final String password, final String ticket, final String verifyCode) {
-        answer(CODE_REGISTER_EMAIL, () -> cloud().register(password, ticket, verifyCode).toJSONString());
+    public void registerEmail(final String email, final String password) {
+        answer(CODE_REGISTER_EMAIL, () -> cloud().registerEmail(email, password).toJSONString());
     }
 
     public void getUserInfo() {

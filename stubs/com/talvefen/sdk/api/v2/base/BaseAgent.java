@@ -51,6 +51,11 @@ public abstract class BaseAgent {
         reply(code, body);
     }
 
+    /** Sends a request with its parameters; the cloud answers it from its state ({@link Cloud#request}). */
+    protected void request(final int code, final JSONObject params) {
+        answer(code, () -> cloud().request(code, params));
+    }
+
     protected void reply(final int code, final String body) {
         Logger.debug("api " + code + " ok: " + body);
         post(new Runnable() {

@@ -101,7 +101,7 @@ public final class AboutActivity_ extends AboutActivity
             headerTitle.setOnClickListener(new AboutActionClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new AboutLeftClickListener(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (versionText != null) {
             versionText.setOnClickListener(new AboutViewClickListener(this));

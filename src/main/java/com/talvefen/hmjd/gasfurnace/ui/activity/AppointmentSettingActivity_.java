@@ -110,7 +110,7 @@ public final class AppointmentSettingActivity_ extends AppointmentSettingActivit
             rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new AppointmentLeftClickListener(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (headerTitle != null) {
             headerTitle.setOnClickListener(new BaseControlActionClickListener(this));

@@ -66,7 +66,7 @@ public class ConfigDeviceActivity extends BaseActivity implements ResponseListen
 
     private void loadNetworks() {
         List<ScanResult> results = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getScanResults();
-        ssids = new String[results.size()];
+        ssids = new String[results == null ? 0 : results.size()];
         for (int i = 0; i < ssids.length; i++) {
             ssids[i] = results.get(i).SSID;
         }

@@ -1,12 +1,10 @@
 package com.talvefen.hmjd.gasfurnace.ui.activity;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import com.talvefen.hmjd.gasfurnace.R;
 import com.talvefen.hmjd.gasfurnace.util.ActivityHelper;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -68,24 +65,6 @@ public final class ParameterSettingsActivity_ extends ParameterSettingsActivity
         return new ParameterSettingsActivityIntentBuilder(context);
     }
 
-    public static ParameterSettingsActivityIntentBuilder intent(Fragment fragment) {
-        return new ParameterSettingsActivityIntentBuilder(fragment);
-    }
-
-    public static ParameterSettingsActivityIntentBuilder intent(android.support.v4.app.Fragment fragment) {
-        return new ParameterSettingsActivityIntentBuilder(fragment);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((SdkVersionHelper.getSdkInt() < 5)
-                && (keyCode == KeyEvent.KEYCODE_BACK)
-                && (event.getRepeatCount() == 0)) {
-            onBackPressed();
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
         headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
@@ -134,35 +113,13 @@ public final class ParameterSettingsActivity_ extends ParameterSettingsActivity
     public static class ParameterSettingsActivityIntentBuilder
             extends ActivityIntentBuilder<ParameterSettingsActivityIntentBuilder> {
 
-        private Fragment fragment;
-        private android.support.v4.app.Fragment supportFragment;
-
         public ParameterSettingsActivityIntentBuilder(Context context) {
             super(context, ParameterSettingsActivity_.class);
         }
 
-        public ParameterSettingsActivityIntentBuilder(Fragment fragment) {
-            super(fragment.getActivity(), ParameterSettingsActivity_.class);
-            this.fragment = fragment;
-        }
-
-        public ParameterSettingsActivityIntentBuilder(android.support.v4.app.Fragment fragment) {
-            super(fragment.getActivity(), ParameterSettingsActivity_.class);
-            this.supportFragment = fragment;
-        }
-
         @Override
         public void startForResult(int requestCode) {
-            if (supportFragment != null) {
-                supportFragment.startActivityForResult(intent, requestCode);
-            } else
-                if (fragment != null) {
-                if (Build.VERSION.SDK_INT >= 16) {
-                    fragment.startActivityForResult(intent, requestCode, lastOptions);
-                } else {
-                    fragment.startActivityForResult(intent, requestCode);
-                }
-            } else if (context instanceof Activity) {
+            if (context instanceof Activity) {
                 Activity activity = ((Activity) context);
                 if (Build.VERSION.SDK_INT >= 16) {
                     activity.startActivityForResult(intent, requestCode, lastOptions);

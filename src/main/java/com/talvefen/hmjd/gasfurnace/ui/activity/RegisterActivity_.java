@@ -85,7 +85,7 @@ public final class RegisterActivity_ extends RegisterActivity
         rightImage2 = ((ImageView) hasViews.findViewById(R.id.iv_right2));
         chooseGroup = ((RadioGroup) hasViews.findViewById(R.id.chooseRG));
         if (leftButton != null) {
-            leftButton.setOnClickListener(new RegisterSecondaryClickListener(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         initHeader();
         afterViews();

@@ -90,10 +90,10 @@ public final class Timing24HoursByWeekActivity_ extends Timing24HoursByWeekActiv
         rightImage2 = ((ImageView) hasViews.findViewById(R.id.iv_right2));
         timerGrid = ((GridView) hasViews.findViewById(R.id.gv_timer));
         if (rightText != null) {
-            rightText.setOnClickListener(new Timing24HoursByWeekViewClickListener(this));
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new Timing24HoursByWeekSecondaryClickListener(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         initHeader();
         afterViews();

@@ -87,7 +87,7 @@ public final class UserAgreementActivity_ extends UserAgreementActivity
         rightImage2 = ((ImageView) hasViews.findViewById(R.id.iv_right2));
         agreementText = ((TextView) hasViews.findViewById(R.id.tv_agreement));
         if (leftButton != null) {
-            leftButton.setOnClickListener(new UserAgreementSecondaryClickListener(this));
+            leftButton.setOnClickListener(new BackClickListener(this));
         }
         initHeader();
         afterViews();

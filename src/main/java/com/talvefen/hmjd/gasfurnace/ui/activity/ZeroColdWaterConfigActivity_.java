@@ -147,7 +147,7 @@ public final class ZeroColdWaterConfigActivity_ extends ZeroColdWaterConfigActiv
             this.headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
         }
         if (this.leftButton != null) {
-            this.leftButton.setOnClickListener(new ZeroColdWaterConfigBackClickListener(this));
+            this.leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (this.nextStartDurationRow != null) {
             this.nextStartDurationRow.setOnClickListener(new ZeroColdWaterConfigNextStartDurationClickListener(this));

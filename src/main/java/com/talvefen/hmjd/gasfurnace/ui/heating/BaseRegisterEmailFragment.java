@@ -1,7 +1,6 @@
 package com.talvefen.hmjd.gasfurnace.ui.heating;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -22,8 +21,8 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Registration by e-mail: a code is mailed to the address, the user types it into a dialog, and the
- * account is created with the password; the same rules as the mobile page apply.
+ * Registration by e-mail: the account is created with the address and the password; the same password
+ * rules as the mobile page apply.
  */
 @EFragment(R.layout.fragment_register_email)
 public class BaseRegisterEmailFragment extends BaseModuleFragment implements ResponseListener {
@@ -32,8 +31,6 @@ public class BaseRegisterEmailFragment extends BaseModuleFragment implements Res
     EditText emailEdit;
     @ViewById(R.id.passwdEdittext)
     EditText passwordEdit;
-
-    private String ticket;
 
     @AfterViews
     void setupViews() {
@@ -63,40 +60,21 @@ public class BaseRegisterEmailFragment extends BaseModuleFragment implements Res
             showToast(R.string.password_too_long);
         } else {
             showWaitDialog(getString(R.string.app_loading));
-            apiClient.sendEmailVerifyCode(email);
+            apiClient.registerEmail(email, password);
         }
-    }
-
-    void register(String verifyCode) {
-        showWaitDialog(getString(R.string.app_loading));
-        apiClient.registerEmail(passwordEdit.getText().toString(), ticket, verifyCode);
     }
 
     @Override
     public void OnFetchDataSuccess(int method, int source, String data) {
-        switch (method) {
-            case UserAgent.CODE_EMAIL_CODE:
-                dismissWaitDialog();
-                ticket = JsonUtil.getString(data, "ticket");
-                EditText codeEdit = new EditText(getActivity());
-                codeEdit.setHint(R.string.validate_code_hint);
-                new AlertDialog.Builder(getActivity())
-                        .setTitle(R.string.validate_has_been_sent)
-                        .setView(codeEdit)
-                        .setPositiveButton(R.string.register, new RegisterEmailCodeListener(this, codeEdit))
-                        .setNegativeButton(R.string.cancel, null)
-                        .show();
-                break;
-            case UserAgent.CODE_REGISTER_EMAIL:
-                dismissWaitDialog();
-                showToast(R.string.register_success);
-                String email = emailEdit.getText().toString().trim();
-                PreferenceUtil.put(getActivity(), "login_user_name", email);
-                PreferenceUtil.put(getActivity(), "login_password", passwordEdit.getText().toString());
-                getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("login_user_name", email)
-                        .putExtra("login_password", passwordEdit.getText().toString()));
-                getActivity().finish();
-                break;
+        if (method == UserAgent.CODE_REGISTER_EMAIL) {
+            dismissWaitDialog();
+            showToast(R.string.register_success);
+            String email = emailEdit.getText().toString().trim();
+            PreferenceUtil.put(getActivity(), "login_user_name", email);
+            PreferenceUtil.put(getActivity(), "login_password", passwordEdit.getText().toString());
+            getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("login_user_name", email)
+                    .putExtra("login_password", passwordEdit.getText().toString()));
+            getActivity().finish();
         }
     }
 

@@ -642,7 +642,7 @@ public class HeatFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         // The listener is replaced on every refresh so that it sees the current fragment state.
-        timerPager.setOnPageChangeListener(new TimerPageChangeListener(this));
+        timerPager.setOnPageChangeListener(new PageChangeListener(this));
 
 
         // The page is chosen by the 1-based weekday, so pageViews must hold at least

@@ -18,7 +18,7 @@ class Timing24HoursClickListener implements View.OnClickListener {
         // The schedule screen opens only once the status has been received, the device is on and
         // timer mode is active. Otherwise a tip is shown.
         if (fragment.protocol != null && fragment.protocol.isOn) {
-            if (fragment.protocol.isZeroColdWaterScheduleMode) {
+            if (fragment.protocol.isTimerMode) {
                 // Falls back to weekday 1 when no 24-hour schedule has arrived yet.
                 int currentWeek = 1;
 

@@ -218,6 +218,10 @@ public class SettingsScreensTest {
                 + text(a, R.id.tv_qhm_start_temp) + "|" + text(a, R.id.tv_bm_working_duration) + "|"
                 + text(a, R.id.tv_zcw_next_start_duration) + "|" + text(a, R.id.tv_ash_out_temp) + "|"
                 + text(a, R.id.tv_ash_in_temp));
+
+        ((TextView) a.findViewById(R.id.tv_bm_working_duration)).setText("");
+        a.findViewById(R.id.right).performClick();
+        assertEquals("Boost working time not set", toast());
     }
 
     private SocketDevice device() {

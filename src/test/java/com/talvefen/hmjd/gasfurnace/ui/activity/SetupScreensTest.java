@@ -12,6 +12,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -75,6 +76,7 @@ public class SetupScreensTest {
     public void anEmptyNetworkNameIsRefusedWithTheWayToWifiSettings() {
         cloud.pairingFurnace(MAC, "k1");
         ConfigDeviceActivity config = startConfig(" ", "secret");
+        assertEquals(0, ((Spinner) config.findViewById(R.id.sp_ssid)).getCount());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Enter or choose the Wi-Fi network the furnace should join", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -200,9 +202,12 @@ public class SetupScreensTest {
         assertEquals(HMJDProtocol.Status.timer24.getProtocol(expected), cloud.lastFrame(id));
     }
 
+    /** With no ssid the scanned "Home" is chosen; with one, the phone has scanned no networks and it is typed. */
     private ConfigDeviceActivity startConfig(String ssid, String password) {
-        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(
-                Collections.singletonList(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "", -50, 2412)));
+        if (ssid == null) {
+            shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(
+                    Collections.singletonList(ShadowScanResult.newInstance("Home", "00:11:22:33:44:55", "", -50, 2412)));
+        }
         Activity choice = open(ConfigDeviceChoiceActivity_.intent(app()).get());
         choice.findViewById(R.id.tv_config_furnace).performClick();
         ConfigDeviceActivity config = (ConfigDeviceActivity) next(choice);

@@ -1,8 +1,6 @@
 package com.talvefen.hmjd.gasfurnace.ui.heating;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -20,14 +18,12 @@ import com.talvefen.hmjd.gasfurnace.ui.activity.DeviceManagementActivity_;
 import com.talvefen.hmjd.gasfurnace.ui.activity.MainActivity_;
 import com.talvefen.hmjd.gasfurnace.ui.activity.RegisterActivity_;
 import com.talvefen.sdk.cloud.Cloud;
-import com.talvefen.sdk.util.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -87,12 +83,13 @@ public class MineRegisterTest {
         assertEquals("60s", validate.getText().toString());
         assertEquals("The verification code has been sent", toast());
 
-        ((EditText) register.findViewById(R.id.validateMessageEdit)).setText(code(RegisterMobileFragment.class, register));
+        ((EditText) register.findViewById(R.id.validateMessageEdit)).setText(code(register));
         ((EditText) register.findViewById(R.id.registerPWEdit)).setText("abc123");
         register.findViewById(R.id.btn_register).performClick();
         idle();
         assertEquals("13912345678", cloud.currentAccount());
-        assertEquals("13912345678", PreferenceUtil.get(register, "login_user_name"));
+        assertEquals("Registration successful", toast());
+        assertEquals("13912345678", register.getSharedPreferences("talvefen_sdk", 0).getString("login_user_name", null));
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(register.isFinishing());
 
@@ -124,7 +121,7 @@ public class MineRegisterTest {
     }
 
     @Test
-    public void registerByEmailMailsACodeThenSavesTheAccountAndReturns() throws Exception {
+    public void registerByEmailSavesTheAccountWithItsPasswordAndReturns() {
         Activity register = register();
         register.findViewById(R.id.emailRB).performClick();
         idle();
@@ -136,10 +133,6 @@ public class MineRegisterTest {
 
         email.setText("ann@example.com");
         register.findViewById(R.id.btn_register).performClick();
-        idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(code(BaseRegisterEmailFragment.class, register));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("ann@example.com", cloud.currentAccount());
         assertTrue(cloud.checkPassword("ann@example.com", "abc123"));
@@ -160,8 +153,8 @@ public class MineRegisterTest {
     }
 
     /** The code the user reads from the SMS or e-mail, for the ticket the page received. */
-    private String code(Class<?> page, Activity register) throws Exception {
-        Field ticket = page.getDeclaredField("ticket");
+    private String code(Activity register) throws Exception {
+        Field ticket = RegisterMobileFragment.class.getDeclaredField("ticket");
         ticket.setAccessible(true);
         Object fragment = ((RegisterActivity_) register).getSupportFragmentManager().findFragmentById(R.id.content);
         return cloud.verifyCode((String) ticket.get(fragment));
