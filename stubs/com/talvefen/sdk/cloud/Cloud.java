@@ -156,7 +156,7 @@ public final class Cloud {
         return ticket;
     }
 
-    /** The code sent for a ticket (what the user reads from the SMS or e-mail), or null. */
+    /** The code sent for a ticket (what the user reads from the SMS), or null. */
     public synchronized String verifyCode(String ticket) {
         String[] entry = tickets.get(ticket);
         return entry == null ? null : entry[1];
