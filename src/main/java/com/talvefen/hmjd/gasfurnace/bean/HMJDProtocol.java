@@ -524,15 +524,15 @@ public class HMJDProtocol implements Serializable {
 
     /**
      * Returns null unless the string is uppercase hex that starts with AA and ends with 0A, the
-     * length field equals total bytes minus 5, and the XOR check passes. Example: AA000106060A
-     * passes with length 1 and 06^06 = 0, and yields an object with no field set.
+     * length field is not zero and equals total bytes minus 5, and the XOR check passes. Example:
+     * AA000106060A passes with length 1 and 06^06 = 0, and yields an object with no field set.
      */
     public static HMJDProtocol parse(String s) {
         if (s == null || s.equals("") || !Pattern.compile("^AA[A-F0-9]{6,}0A$").matcher(s).find()) return null;
         byte[] bytes = hexStringToBytes(s);
         //校验长度
         int len = bytesToInt(new byte[]{bytes[1], bytes[2]});
-        if (len != bytes.length - 5) {
+        if (len == 0 || len != bytes.length - 5) {
             Logger.debug("长度校验失败:" + len + "!=" + (bytes.length - 5));
             return null;
         }
@@ -710,7 +710,7 @@ public class HMJDProtocol implements Serializable {
     /**
      * Three bytes on the wire: hour, minute, weekday. data must hold at least three.
      */
-    public static class HMJDTime implements CmdAble {
+    public static class HMJDTime implements CmdAble, Serializable {
         public int hour;
         public int minute;
         public int weekday;
@@ -745,7 +745,7 @@ public class HMJDProtocol implements Serializable {
      * Seven bytes: on flag, start hour, start minute, end hour, end minute, temperature, weekday.
      * It does not implement CmdAble, so it is sent through Status.getProtocol(timer.toString()).
      */
-    public static class HMJDTimer4 {
+    public static class HMJDTimer4 implements Serializable {
         public boolean isWork;
         public int startHour;
         public int startMinute;
@@ -784,7 +784,7 @@ public class HMJDProtocol implements Serializable {
     /**
      * Three bytes of 24 hourly flags, most significant bit first, then a weekday byte.
      */
-    public static class HMJDTimer24 implements CmdAble {
+    public static class HMJDTimer24 implements CmdAble, Serializable {
         /**
          * Entries start null with the no-arg constructor. toCmd unboxes each one, so all 24 must
          * be set first.

@@ -41,7 +41,7 @@ public class MyShareDevice implements Serializable {
         this.user_list = user_list;
     }
 
-    public static class ShareUser {
+    public static class ShareUser implements Serializable {
         private String user_nickname;
         private String user_id;
 

@@ -7,5 +7,5 @@ public class Constants {
      * Sensor number followed by DEFAULT_VALUE, joined by a comma.
      */
     public final static String DEFAULT_SENSOR01 = "01,-1";
-    public final static String DEFAULT_SENSOR02 = "02, -1";
+    public final static String DEFAULT_SENSOR02 = "02,-1";
 }

@@ -1,5 +1,6 @@
 package com.talvefen.hmjd.gasfurnace.bean;
 
+import com.alibaba.fastjson.JSON;
 import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol.HMJDTimer4;
 import com.talvefen.hmjd.gasfurnace.bean.HMJDProtocol.Status;
 
@@ -7,6 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -85,6 +90,24 @@ public class HMJDProtocolTest {
         assertNull(Status.bathTemp.getProtocol("3C3C"));
         assertNull(Status.consumedGas.getProtocol(300));
         assertNull(HMJDProtocol.getWeek(100));
+    }
+
+    @Test
+    public void parsedFramesAndShareListsSurviveSerialization() throws Exception {
+        HMJDProtocol q = (HMJDProtocol) copy(HMJDProtocol.parse(STATUS_2));
+        assertEquals("50 19", q.timer1.temp + " " + q.calibrationTime.hour);
+        assertArrayEquals(HMJDProtocol.parse(STATUS).timer24.times, ((HMJDProtocol) copy(HMJDProtocol.parse(STATUS))).timer24.times);
+        MyShareDevice shared = JSON.parseArray("[{\"device_id\":\"1\",\"user_list\":[{\"user_id\":\"2\",\"user_nickname\":\"Ann\"}]}]",
+                MyShareDevice.class).get(0);
+        assertEquals("Ann", ((MyShareDevice) copy(shared)).getUser_list().get(0).getUser_nickname());
+    }
+
+    private static Object copy(Object o) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(o);
+        }
+        return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talvefen.hmjd.gasfurnace.ui.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,11 +79,11 @@ public class AppointmentSettingActivity extends BaseControlActivity {
     public void onRightClick(View view) {
         super.onRightClick(view);
 
-        if (startHour == null) {
+        if (TextUtils.isEmpty(startHour) || TextUtils.isEmpty(startMinute)) {
             showTip(R.string.tip_start_time);
-        } else if (endHour == null) {
+        } else if (TextUtils.isEmpty(endHour) || TextUtils.isEmpty(endMinute)) {
             showTip(R.string.tip_end_time);
-        } else if (selectedTemp == null) {
+        } else if (TextUtils.isEmpty(selectedTemp)) {
             showTip(R.string.tip_temp);
         } else {
             // "01", start hour/minute, end hour/minute, temperature, zone
@@ -158,7 +159,7 @@ public class AppointmentSettingActivity extends BaseControlActivity {
         List<String> listTemp = new ArrayList<>();
         int i = 30;
         if ("".equals("")) {
-            if (warmthType.equals("00"))
+            if ("00".equals(warmthType))
                 for (; i <= 80; i++) {
                     listTemp.add(i + "");
                 }
@@ -173,7 +174,7 @@ public class AppointmentSettingActivity extends BaseControlActivity {
         }
 
         // the list starts at 30 degrees
-        int position = selectedTemp == null ? 0 : Integer.valueOf(selectedTemp) - 30;
+        int position = TextUtils.isEmpty(selectedTemp) ? 0 : Integer.valueOf(selectedTemp) - 30;
         PickerUtils.showListPicker(this, listTemp, new AppointmentTempPickerListener(this), position, "", getString(R.string.setting_temp));
     }
 

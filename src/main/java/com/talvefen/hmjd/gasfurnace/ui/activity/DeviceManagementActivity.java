@@ -85,10 +85,10 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
             case 2201:
                 try {
                     Logger.debug("====" + string);
-                    // devices is built fresh on each load. Any parse exception is caught before
-                    // deviceList changes, so the screen keeps its old rows, and the refresh state
-                    // is still updated.
-                    devices = new ArrayList<>();
+                    // The reply is read into a fresh list. Any parse exception is caught before
+                    // devices and deviceList change, so the screen keeps its old rows, and the
+                    // refresh state is still updated.
+                    List<SocketDevice> loaded = new ArrayList<>();
                     JSONArray array = JSON.parseArray(string);
                     for (int i = 0; i < array.size(); i++) {
                         JSONObject object = array.getJSONObject(i);
@@ -96,12 +96,13 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
                         // type DeviceTypes rejects are skipped whole.
                         if (DeviceTypes.isSupported(object.getString("type"))) {
                             List<SocketDevice> string_devices = JSON.parseArray(object.getJSONArray("devices").toJSONString(), SocketDevice.class);
-                            devices.addAll(string_devices);
+                            loaded.addAll(string_devices);
                         }
                     }
                     // Sorting happens before copying, so devices and deviceList share one order.
                     // onItemClick depends on that when it indexes devices by row position.
-                    Collections.sort(devices, new DeviceSortComparator(this));
+                    Collections.sort(loaded, new DeviceSortComparator(this));
+                    devices = loaded;
                     deviceList.clear();
                     deviceList.addAll(devices);
                     deviceAdapter.notifyDataSetChanged();

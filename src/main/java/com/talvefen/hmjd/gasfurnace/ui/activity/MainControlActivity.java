@@ -324,7 +324,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                 // between "00" and "01", and only while the device is on.
                 if (protocol != null) {
                     // Mstype "1" on a locked device shows the lock dialog instead of sending.
-                    if ("1".equals(mSocketDevice.getMstype()) && mSocketDevice.datas.lock_state.equals("1")) {
+                    if ("1".equals(mSocketDevice.getMstype()) && "1".equals(lockState)) {
                         showLockedDialog();
                     } else if (checkDeviceState(protocol, true)) {
                         if(!protocol.isOn){

@@ -403,6 +403,8 @@ public class ParameterSettingsActivity extends BaseControlActivity implements De
 	}
 	
 	private void refreshView() {
+		// The rows are read from the status, so a weather or PID reply before it changes nothing.
+		if (protocol == null) return;
 		refreshItems();
 		// Unlock follows hasRoomSettingTemp, which also gates the temperature dialog on row 1.
 		if(protocol != null) adapter.setUnlockEnabled(protocol.hasRoomSettingTemp());

@@ -103,7 +103,7 @@ public class CheckableListAdapter extends BaseAdapter {
         // Flips the flag in the caller's own list, so getCheckedStates and the list passed in both
         // see the change.
         checkedStates.set(groupPosition, !checkedStates.get(groupPosition));
-        notifyDataSetInvalidated();
+        notifyDataSetChanged();
     }
 
     /**

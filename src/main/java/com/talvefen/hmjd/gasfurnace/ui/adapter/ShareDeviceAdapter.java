@@ -76,9 +76,11 @@ public class ShareDeviceAdapter extends BaseAdapter {
         }
 
         // The nickname is written only when the record has a non-empty user id. Otherwise the row
-        // keeps its earlier text.
+        // is cleared, so a recycled row shows no earlier record's name.
         if (!TextUtils.isEmpty(info.getUser_id())) {
             holder.accountView.setText(info.getUser_nickname());
+        } else {
+            holder.accountView.setText("");
         }
 
         // Rebuilt on every bind, so a recycled row cancels the record it shows now.

@@ -80,7 +80,7 @@ public class ShareDeviceExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return 0;
+        return childPosition;
     }
 
     @Override
@@ -132,9 +132,11 @@ public class ShareDeviceExpandableAdapter extends BaseExpandableListAdapter {
             holder = (ExpandableViewHolder) convertView.getTag();
         }
 
-        // An empty nickname leaves the text view unchanged.
+        // An empty nickname clears the text view, so a recycled row shows no other user's name.
         if (!TextUtils.isEmpty(authorization.getUser_nickname())) {
             holder.accountView.setText(authorization.getUser_nickname());
+        } else {
+            holder.accountView.setText("");
         }
 
         // A new listener is set on every bind, so a recycled row reports the device and user it

@@ -125,6 +125,8 @@ public class ActionSheetDialog {
      *
      */
     private void populateItems() {
+        // A second show builds the items again, so the old ones go first.
+        contentLayout.removeAllViews();
         // 获取所有的选项，遍历后放入布局
         if (items != null && items.size() > 0) {
             // 选项的高度；单位：dp

@@ -28,9 +28,9 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
 	private static final int ID_EXTRA_3 = 3;
 	
 	private int[] itemIds = {
-			};
+			ID_FIRST, ID_SECOND, ID_THIRD};
 	private int[] itemExtras = {
-			 };
+			ID_EXTRA_1, ID_EXTRA_2, ID_EXTRA_3};
 	
 	
 	public MenuDialog(Context c, View.OnClickListener listener) {

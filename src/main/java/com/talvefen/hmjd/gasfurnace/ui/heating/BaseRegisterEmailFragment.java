@@ -70,10 +70,9 @@ public class BaseRegisterEmailFragment extends BaseModuleFragment implements Res
             dismissWaitDialog();
             showToast(R.string.register_success);
             String email = emailEdit.getText().toString().trim();
+            // Only the account name is kept: the password stays with the user and the cloud.
             PreferenceUtil.put(getActivity(), "login_user_name", email);
-            PreferenceUtil.put(getActivity(), "login_password", passwordEdit.getText().toString());
-            getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("login_user_name", email)
-                    .putExtra("login_password", passwordEdit.getText().toString()));
+            getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("login_user_name", email));
             getActivity().finish();
         }
     }

@@ -36,6 +36,8 @@ public class RegisterMobileFragment extends BaseModuleFragment implements View.O
     Button validateButton;
 
     private String ticket;
+    // the number the ticket was asked for
+    private String ticketMobile;
 
     public interface RegisterListener {
         void submit(String mobile, String password);
@@ -88,7 +90,7 @@ public class RegisterMobileFragment extends BaseModuleFragment implements View.O
         String mobile = mobileEdit.getText().toString();
         if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(verifyCode)) {
             showToast(R.string.enter_mobile_number_first);
-        } else if (ticket == null) {
+        } else if (ticket == null || !mobile.equals(ticketMobile)) {
             showToast(R.string.validate_code_is_error);
         } else if (TextUtils.isEmpty(password)) {
             showToast(R.string.password_null);
@@ -110,6 +112,7 @@ public class RegisterMobileFragment extends BaseModuleFragment implements View.O
             showToast(R.string.mobile_number_not_correct);
         } else {
             startCountdown();
+            ticketMobile = mobile;
             apiClient.sendMobileVerifyCode(mobile, "86", "1");
         }
     }
@@ -144,10 +147,9 @@ public class RegisterMobileFragment extends BaseModuleFragment implements View.O
             case 2103:
                 dismissWaitDialog();
                 showToast(R.string.register_success);
+                // Only the account name is kept: the password stays with the user and the cloud.
                 PreferenceUtil.put(getActivity(), "login_user_name", mobileEdit.getText().toString());
-                PreferenceUtil.put(getActivity(), "login_password", passwordEdit.getText().toString());
-                getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("login_user_name", mobileEdit.getText().toString())
-                        .putExtra("login_password", passwordEdit.getText().toString()));
+                getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("login_user_name", mobileEdit.getText().toString()));
                 showToast(R.string.register_has_been_successed);
                 getActivity().finish();
                 break;

@@ -20,8 +20,9 @@ class ZeroColdWater4Schedule3SwitchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // While the device is off, only a tip is shown and nothing is sent.
-        if (!fragment.protocol.isOn) {
+        // While the device is off, only a tip is shown and nothing is sent; before any status,
+        // nothing is sent either.
+        if (fragment.protocol != null && !fragment.protocol.isOn) {
             fragment.showToast(R.string.tip_power_on);
             return;
         }

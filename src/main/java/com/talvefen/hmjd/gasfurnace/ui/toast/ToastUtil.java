@@ -32,7 +32,8 @@ public class ToastUtil {
 
     public static void showToastNow(final Context context, final String text,
             final int duration) {
-        AppToast.showToast(context, text, duration);
+        currentToast = AppToast.makeToast(context.getApplicationContext(), text, duration);
+        currentToast.show();
     }
 
     public static void cancelToast() {

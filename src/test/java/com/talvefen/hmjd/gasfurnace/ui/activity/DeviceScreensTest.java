@@ -167,6 +167,9 @@ public class DeviceScreensTest {
         cloud.bindDevice("ACCF23000003", "key3", "p1", "Boiler");
         pull(m.findViewById(R.id.deviceListPullView));
         assertEquals("Alpha Unlocked|Boiler Unlocked|Furnace Unlocked", rows(list));
+        // a reply whose group has no devices array keeps the rows and what they act on
+        ((DeviceManagementActivity) m).OnFetchDataSuccess(2201, 0, "[{\"type\":\"1\"}]");
+        assertEquals("Alpha Unlocked|Boiler Unlocked|Furnace Unlocked", rows(list));
 
         list.getAdapter().getView(2, null, list).performClick();
         assertEquals("Furnace", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_title));
@@ -263,6 +266,31 @@ public class DeviceScreensTest {
         sheetItemClick(0);
         assertEquals("[]", cloud.sharedWith(id).toString());
         assertTrue(shadowOf(c).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity_"));
+    }
+
+    @Test
+    public void aSharedFurnaceListedWithoutALockStateTakesTheSeasonChange() {
+        cloud.addAccount("guest", "pw", "Guest");
+        cloud.share(id, "guest");
+        cloud.setLockState(id, null);
+        cloud.signIn("guest");
+        MainControlActivity c = control();
+        furnace(frame("1001" + "2001"));
+        c.findViewById(R.id.iv_right2).performClick();
+        assertEquals(Status.seasonMode.getProtocol("00"), cloud.lastFrame(id));
+    }
+
+    @Test
+    public void aRecycledShareRowOfAUserWithoutANicknameShowsNoOtherName() {
+        cloud.addAccount("ann", "pw", "Ann");
+        cloud.addAccount("cy", "pw", null);
+        cloud.share(id, "ann");
+        cloud.share(id, "cy");
+        MainControlActivity c = control();
+        menu(c, 2);
+        ExpandableListView list = next(c).findViewById(R.id.list);
+        View annRow = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals("", text(list.getExpandableListAdapter().getChildView(0, 1, false, annRow, list), R.id.tv_account));
     }
 
     @Test

@@ -104,6 +104,15 @@ public class SettingsScreensTest {
         pick(7, 30);
         a.findViewById(R.id.right).performClick();
         assertEquals(Status.zeroColdWater4DurationSchedule2.getProtocol("010600071E2801"), cloud.lastFrame(id));
+
+        // a start hour without its minute, for a furnace whose frames carry no heating type
+        Activity b = start(AppointmentSettingActivity_.intent(ctx).socketDevice(device()).zone(1).timerType(5)
+                .startHour("06").endHour("07").endMinute("00").selectedTemp("50").get());
+        b.findViewById(R.id.right).performClick();
+        assertEquals("Choose the start time", toast());
+        b.findViewById(R.id.rl_temp).performClick();
+        temps = pickers().get(0);
+        assertEquals("50 60", temps.getDisplayedValues()[temps.getValue()] + " " + temps.getDisplayedValues()[temps.getMaxValue()]);
     }
 
     @Test

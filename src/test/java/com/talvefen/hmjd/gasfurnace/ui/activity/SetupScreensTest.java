@@ -193,6 +193,7 @@ public class SetupScreensTest {
         GridView grid = timing.findViewById(R.id.gv_timer);
         assertEquals(24, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
+        assertEquals(24, grid.getCount());
         timing.findViewById(R.id.right).performClick();
         HMJDProtocol.HMJDTimer24 expected = new HMJDProtocol.HMJDTimer24();
         for (int i = 0; i < 24; i++) {

@@ -229,6 +229,12 @@ public class ControlTabsTest {
         assertTrue(slot.isChecked());
         assertEquals(ctx.getString(R.string.tip_power_on), toast());
         assertEquals(0, sent().size());
+
+        // a status frame that fails its length check leaves the tab without a status
+        furnace("AA0001030A");
+        page.findViewById(R.id.sv_3).performClick();
+        page.findViewById(R.id.sv_4).performClick();
+        assertEquals(0, sent().size());
     }
 
     @Test

@@ -90,7 +90,9 @@ public class MineRegisterTest {
         assertEquals("13912345678", cloud.currentAccount());
         assertEquals("Registration successful", toast());
         assertEquals("13912345678", register.getSharedPreferences("talvefen_sdk", 0).getString("login_user_name", null));
+        assertFalse(register.getSharedPreferences("talvefen_sdk", 0).contains("login_password"));
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        assertFalse(shadowOf(register).getResultIntent().hasExtra("login_password"));
         assertTrue(register.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -136,6 +138,7 @@ public class MineRegisterTest {
         idle();
         assertEquals("ann@example.com", cloud.currentAccount());
         assertTrue(cloud.checkPassword("ann@example.com", "abc123"));
+        assertFalse(register.getSharedPreferences("talvefen_sdk", 0).contains("login_password"));
         assertTrue(register.isFinishing());
     }
 
