@@ -9,8 +9,6 @@ import android.widget.NumberPicker;
 
 import java.util.List;
 
-import cn.qqtheme.framework.a.z.a_2;
-
 /**
  * Wheel pickers shown in plain dialogs on the platform NumberPicker. The listener gets the
  * picked value when OK is tapped; cancel picks nothing.
@@ -22,6 +20,10 @@ public class PickerUtils {
          * Hour and minute as two-digit strings, e.g. "07" and "05".
          */
         void onTimePicked(String hour, String minute);
+    }
+
+    public interface OnItemPickListener<T> {
+        void onItemPicked(int index, T item);
     }
 
     public static void showTimePicker(Activity activity, int hour, int minute, final OnTimePickListener listener, String title,
@@ -40,19 +42,19 @@ public class PickerUtils {
         });
     }
 
-    public static void showListPicker(Activity activity, final List<String> items, final a_2<String> listener, int selectedIndex,
+    public static void showListPicker(Activity activity, final List<String> items, final OnItemPickListener<String> listener, int selectedIndex,
                                       String label, String title) {
         final NumberPicker picker = createPicker(activity, 0, items.size() - 1, selectedIndex);
         picker.setDisplayedValues(items.toArray(new String[items.size()]));
         showDialog(activity, title, picker, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                listener.onPicked(picker.getValue(), items.get(picker.getValue()));
+                listener.onItemPicked(picker.getValue(), items.get(picker.getValue()));
             }
         });
     }
 
-    public static void showOptionPicker(Activity activity, List<String> items, a_2<String> listener, int selectedIndex,
+    public static void showOptionPicker(Activity activity, List<String> items, OnItemPickListener<String> listener, int selectedIndex,
                                         String label, String title) {
         showListPicker(activity, items, listener, selectedIndex, label, title);
     }

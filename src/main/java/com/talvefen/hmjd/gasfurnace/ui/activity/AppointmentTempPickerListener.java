@@ -1,13 +1,12 @@
 package com.talvefen.hmjd.gasfurnace.ui.activity;
 
 import com.talvefen.hmjd.gasfurnace.R;
-
-import cn.qqtheme.framework.a.z.a_2;
+import com.talvefen.hmjd.gasfurnace.util.PickerUtils;
 
 /**
  * Stores the picked temperature (e.g. "45") and shows it with the unit.
  */
-class AppointmentTempPickerListener implements a_2<String> {
+class AppointmentTempPickerListener implements PickerUtils.OnItemPickListener<String> {
     final AppointmentSettingActivity activity;
 
     AppointmentTempPickerListener(AppointmentSettingActivity activity) {
@@ -15,7 +14,7 @@ class AppointmentTempPickerListener implements a_2<String> {
     }
 
     @Override
-    public void onPicked(int index, String item) {
+    public void onItemPicked(int index, String item) {
         activity.selectedTemp = item;
         activity.tempView.setText(item + activity.getString(R.string.temp_unit));
     }

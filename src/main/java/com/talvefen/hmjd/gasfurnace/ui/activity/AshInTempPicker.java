@@ -1,11 +1,11 @@
 package com.talvefen.hmjd.gasfurnace.ui.activity;
 
-import cn.qqtheme.framework.a.z.a_2;
+import com.talvefen.hmjd.gasfurnace.util.PickerUtils;
 
 /**
  * Shows the picked entry, unit included, in its row; onRightClick reads it back from there.
  */
-class AshInTempPicker implements a_2<String> {
+class AshInTempPicker implements PickerUtils.OnItemPickListener<String> {
     final ZeroColdWaterConfigActivity activity;
 
     AshInTempPicker(ZeroColdWaterConfigActivity activity) {
@@ -13,7 +13,7 @@ class AshInTempPicker implements a_2<String> {
     }
 
     @Override
-    public void onPicked(int index, String item) {
+    public void onItemPicked(int index, String item) {
         activity.ashInTempText.setText(item);
     }
 }

@@ -19,6 +19,7 @@ import com.talvefen.sdk.util.JsonUtil;
 import com.talvefen.sdk.util.Logger;
 
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class ParameterSettingsActivity extends BaseControlActivity implements De
 
     DeviceManageAdapter adapter;
     
-    @org.androidannotations.annotations.w
+    @Extra
     String deviceId;
 
     private ArrayList<DeviceManageAdapter.DeviceItem> items = new ArrayList<DeviceManageAdapter.DeviceItem>();

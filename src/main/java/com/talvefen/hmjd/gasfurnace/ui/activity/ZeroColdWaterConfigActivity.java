@@ -217,7 +217,7 @@ public class ZeroColdWaterConfigActivity extends BaseControlActivity {
         int minValue = -1;
         int maxValue = -1;
         boolean shouldShow = false;
-        cn.qqtheme.framework.a.z.a_2<String> pickerListener = null;
+        PickerUtils.OnItemPickListener<String> pickerListener = null;
         int title = -1;
         String unit = "";
         switch (v.getId()) {
@@ -289,7 +289,7 @@ public class ZeroColdWaterConfigActivity extends BaseControlActivity {
         }
     }
 
-    private void showPicker(int titleId, int min, int max, int def, String unit, cn.qqtheme.framework.a.z.a_2<String> listener) {
+    private void showPicker(int titleId, int min, int max, int def, String unit, PickerUtils.OnItemPickListener<String> listener) {
         List<String> list = new ArrayList<>();
         // Builds max - min + 1 entries. Example: 3..15 gives 13 strings such as "3 ℃".
         for (int i = min; i <= max; i++) {
