@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: home, control screen, device menu, device management, device edit and my shares, as the app opens them. */
+/** Home, control screen, device menu, device management, device edit and my shares, as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {
 

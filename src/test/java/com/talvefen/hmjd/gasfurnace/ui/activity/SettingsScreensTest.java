@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the appointment, parameter and zero-cold-water settings screens, opened the way the app opens them. */
+/** The appointment, parameter and zero-cold-water settings screens, opened the way the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: Wi-Fi setup, nickname, password, about, agreement, FAQ, demo and weekly timing, as the app opens them. */
+/** Wi-Fi setup, nickname, password, about, agreement, FAQ, demo and weekly timing, as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
 

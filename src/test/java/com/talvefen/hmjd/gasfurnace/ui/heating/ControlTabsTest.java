@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the control screen's heating, hot-water and zero-cold-water tabs, fed by furnace status frames. */
+/** The control screen's heating, hot-water and zero-cold-water tabs, fed by furnace status frames. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlTabsTest {
 

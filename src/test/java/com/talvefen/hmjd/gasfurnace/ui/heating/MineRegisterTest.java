@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the mine page reached from the home screen's bottom bar, and registration by phone and e-mail. */
+/** The mine page reached from the home screen's bottom bar, and registration by phone and e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRegisterTest {
 
