@@ -98,7 +98,7 @@ public final class AboutActivity_ extends AboutActivity
             rightText.setOnClickListener(new AboutViewClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new AboutActionClickListener(this));
+            headerTitle.setOnClickListener(new AboutTitleClickListener(this));
         }
         if (leftButton != null) {
             leftButton.setOnClickListener(new BackClickListener(this));

@@ -113,7 +113,7 @@ public final class AppointmentSettingActivity_ extends AppointmentSettingActivit
             leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.rl_timer_power_on);

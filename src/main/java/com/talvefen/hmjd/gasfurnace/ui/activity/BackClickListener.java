@@ -3,7 +3,7 @@ package com.talvefen.hmjd.gasfurnace.ui.activity;
 import android.view.View;
 
 /**
- * The header's back button: any click calls onSecondaryClick, which closes the screen.
+ * The header's back button: any click calls onBackClick, which closes the screen.
  */
 class BackClickListener implements View.OnClickListener {
     final BaseActivity activity;
@@ -14,6 +14,6 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSecondaryClick();
+        activity.onBackClick();
     }
 }

@@ -65,10 +65,10 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void initData() {
     }
 
-    void onActionClick() {
+    void onTitleClick() {
     }
 
-    void onSecondaryClick() {
+    void onBackClick() {
         finish();
     }
 

@@ -88,10 +88,10 @@ public final class ChangeNickNameActivity_ extends ChangeNickNameActivity
             rightText.setOnClickListener(new ChangeNickNameViewClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ChangeNickNameActionClickListener(this));
+            headerTitle.setOnClickListener(new ChangeNickNameTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ChangeNickNameSecondaryClickListener(this));
+            leftButton.setOnClickListener(new ChangeNickNameBackClickListener(this));
         }
         initHeader();
         afterViews();

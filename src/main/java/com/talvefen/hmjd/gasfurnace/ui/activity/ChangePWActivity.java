@@ -39,7 +39,7 @@ public class ChangePWActivity extends BaseActivity implements ResponseListener {
     }
 
     @Click({R.id.iv_see_old_password, R.id.iv_see_new_password})
-    void onPasswordViewClick(View view) {
+    void onSeePasswordClick(View view) {
         EditText edit = view.getId() == R.id.iv_see_old_password ? oldPasswordEdit : newPasswordEdit;
         view.setSelected(!view.isSelected());
         edit.setTransformationMethod(view.isSelected()

@@ -89,21 +89,21 @@ public final class ChangePWActivity_ extends ChangePWActivity
             rightText.setOnClickListener(new ChangePWViewClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ChangePWActionClickListener(this));
+            headerTitle.setOnClickListener(new ChangePWTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ChangePWSecondaryClickListener(this));
+            leftButton.setOnClickListener(new ChangePWBackClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.iv_see_old_password);
             if (view != null) {
-                view.setOnClickListener(new ChangePWFirstViewClickListener(this));
+                view.setOnClickListener(new ChangePWSeeOldPasswordClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.iv_see_new_password);
             if (view != null) {
-                view.setOnClickListener(new ChangePWSecondViewClickListener(this));
+                view.setOnClickListener(new ChangePWSeeNewPasswordClickListener(this));
             }
         }
         initHeader();

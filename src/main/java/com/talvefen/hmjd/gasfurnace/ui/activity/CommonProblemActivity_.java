@@ -86,10 +86,10 @@ public final class CommonProblemActivity_ extends CommonProblemActivity
             rightText.setOnClickListener(new CommonProblemViewClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new CommonProblemActionClickListener(this));
+            headerTitle.setOnClickListener(new CommonProblemTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new CommonProblemSecondaryClickListener(this));
+            leftButton.setOnClickListener(new CommonProblemBackClickListener(this));
         }
         initHeader();
         afterViews();

@@ -80,7 +80,7 @@ public class ConfigDeviceActivity extends BaseActivity implements ResponseListen
     }
 
     /** Start: an empty network name is refused with the way to the phone's Wi-Fi settings. */
-    void onOneActionClick() {
+    void onStartConfigClick() {
         if (TextUtils.isEmpty(ssidEdit.getText().toString().trim())) {
             dialog = new AlertDialog.Builder(this)
                     .setMessage(R.string.wifi_ssid_empty)
@@ -93,12 +93,12 @@ public class ConfigDeviceActivity extends BaseActivity implements ResponseListen
     }
 
     /** Rescans the networks for the list. */
-    void onSecondActionClick() {
+    void onScanWifiClick() {
         loadNetworks();
     }
 
     /** The eye icon shows or hides the password. */
-    void onOtherViewClick(View view) {
+    void onSeePasswordClick(View view) {
         view.setSelected(!view.isSelected());
         passwordEdit.setTransformationMethod(view.isSelected()
                 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());

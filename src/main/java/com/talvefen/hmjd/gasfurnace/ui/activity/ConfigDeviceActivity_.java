@@ -94,27 +94,27 @@ public final class ConfigDeviceActivity_ extends ConfigDeviceActivity
             rightText.setOnClickListener(new ConfigDeviceViewClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ConfigDeviceActionClickListener(this));
+            headerTitle.setOnClickListener(new ConfigDeviceTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ConfigDeviceSecondaryClickListener(this));
+            leftButton.setOnClickListener(new ConfigDeviceBackClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_start_config);
             if (view != null) {
-                view.setOnClickListener(new ConfigDeviceOneActionClickListener(this));
+                view.setOnClickListener(new ConfigDeviceStartConfigClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_scan_wifi);
             if (view != null) {
-                view.setOnClickListener(new ConfigDeviceSecondActionClickListener(this));
+                view.setOnClickListener(new ConfigDeviceScanWifiClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.iv_see_password);
             if (view != null) {
-                view.setOnClickListener(new ConfigDeviceOtherViewClickListener(this));
+                view.setOnClickListener(new ConfigDeviceSeePasswordClickListener(this));
             }
         }
         if (ssidSpinner != null) {

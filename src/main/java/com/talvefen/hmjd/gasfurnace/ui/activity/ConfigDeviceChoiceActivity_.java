@@ -86,10 +86,10 @@ public final class ConfigDeviceChoiceActivity_ extends ConfigDeviceChoiceActivit
             rightText.setOnClickListener(new ConfigDeviceChoiceViewClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ConfigDeviceChoiceActionClickListener(this));
+            headerTitle.setOnClickListener(new ConfigDeviceChoiceTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ConfigDeviceChoiceSecondaryClickListener(this));
+            leftButton.setOnClickListener(new ConfigDeviceChoiceBackClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.tv_config_furnace);

@@ -128,7 +128,7 @@ public final class DeviceEditActivity_ extends DeviceEditActivity
             leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         if (lockSwitch!= null) {
             lockSwitch.setOnClickListener(new LockSwitchListener(this));

@@ -120,7 +120,7 @@ public final class DeviceManagementActivity_ extends DeviceManagementActivity
             leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         if (rightText!= null) {
             rightText.setOnClickListener(new BaseControlViewClickListener(this));

@@ -121,7 +121,7 @@ public final class MainActivity_ extends MainActivity
         if (rightText != null)
             rightText.setOnClickListener(new BaseControlViewClickListener(this));
         if (headerTitle != null)
-            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         if (leftButton != null)
             leftButton.setOnClickListener(new BackClickListener(this));
         afterViews();

@@ -122,7 +122,7 @@ public final class MainControlActivity_ extends MainControlActivity
         // header_title.
         titleView = headerTitle;
         if (headerTitle != null)
-            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         if (leftButton != null)
             leftButton.setOnClickListener(new BackClickListener(this));
         if (rightText != null)
@@ -130,9 +130,9 @@ public final class MainControlActivity_ extends MainControlActivity
         // Listeners are attached only to views present in the layout. moreImage and rightImage2
         // are the targets of onViewClick in the parent class.
         if (moreImage != null)
-            moreImage.setOnClickListener(new MainActivityClickB(this));
+            moreImage.setOnClickListener(new MainControlViewClickListener(this));
         if (rightImage2 != null)
-            rightImage2.setOnClickListener(new MainActivityClickB(this));
+            rightImage2.setOnClickListener(new MainControlViewClickListener(this));
         afterViews();
         setupViews();
     }

@@ -116,7 +116,7 @@ public final class MyShareDevicesActivity_
             leftButton.setOnClickListener(new BackClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         if (rightText!= null) {
             rightText.setOnClickListener(new BaseControlViewClickListener(this));

@@ -79,7 +79,7 @@ public final class ParameterSettingsActivity_ extends ParameterSettingsActivity
             rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         if (leftButton != null) {
             leftButton.setOnClickListener(new BackClickListener(this));

@@ -119,7 +119,7 @@ public final class VirtualExperienceActivity_
             rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         // The header and afterViews run only after all view fields are bound.
         initHeader();

@@ -144,7 +144,7 @@ public final class ZeroColdWaterConfigActivity_ extends ZeroColdWaterConfigActiv
             this.rightText.setOnClickListener(new BaseControlViewClickListener(this));
         }
         if (this.headerTitle != null) {
-            this.headerTitle.setOnClickListener(new BaseControlActionClickListener(this));
+            this.headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         if (this.leftButton != null) {
             this.leftButton.setOnClickListener(new BackClickListener(this));

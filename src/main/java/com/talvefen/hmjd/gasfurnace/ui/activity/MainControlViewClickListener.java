@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes clicks on the header's menu and season icons, with the view, to onViewClick.
  */
-class MainActivityClickB implements View.OnClickListener {
+class MainControlViewClickListener implements View.OnClickListener {
     final MainControlActivity_ activity;
 
-    MainActivityClickB(MainControlActivity_ activity) {
+    MainControlViewClickListener(MainControlActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,19 @@
+package com.talvefen.hmjd.gasfurnace.ui.activity;
+
+import android.view.View;
+
+/**
+ * The new password's eye icon: passes the view to onSeePasswordClick, which shows or hides that password.
+ */
+class ChangePWSeeNewPasswordClickListener implements View.OnClickListener {
+
+    final ChangePWActivity_ activity;
+
+    ChangePWSeeNewPasswordClickListener(ChangePWActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        activity.onSeePasswordClick(view);
+    }
+}
