@@ -179,15 +179,15 @@ public class AppointmentSettingActivity extends BaseControlActivity {
     }
 
     @Override
-    public void OnFetchDataSuccess(int reqId, int succResp, String succMsg) {
-        super.OnFetchDataSuccess(reqId, succResp, succMsg);
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+        super.OnFetchDataSuccess(requestCode, resultCode, result);
         showToast(getString(R.string.save_susscess));
         finish();
     }
 
     @Override
-    public void OnFetchDataFailed(int reqId, Throwable ex, String failMsg) {
-        super.OnFetchDataFailed(reqId, ex, failMsg);
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
+        super.OnFetchDataFailed(requestCode, error, result);
         showToast(getString(R.string.server_not_responding));
     }
 }

@@ -93,17 +93,17 @@ public class DeviceEditActivity extends BaseControlActivity implements ResponseL
     }
 
     @Override
-    public void OnFetchDataSuccess(int requestCode, int resultCode, String string) {
-        super.OnFetchDataSuccess(requestCode, resultCode, string);
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+        super.OnFetchDataSuccess(requestCode, resultCode, result);
 
         switch (requestCode) {
             // device details loaded
             case 4003:
-                Logger.info("==========" + string);
-                deviceAddress = JsonUtil.getString(string.toString(), "device_address");
-                fetchedDeviceId = JsonUtil.getString(string.toString(), "device_id");
-                lockState = JsonUtil.getString(string.toString(), "lock_state");
-                title = JsonUtil.getString(string.toString(), "title");
+                Logger.info("==========" + result);
+                deviceAddress = JsonUtil.getString(result.toString(), "device_address");
+                fetchedDeviceId = JsonUtil.getString(result.toString(), "device_id");
+                lockState = JsonUtil.getString(result.toString(), "lock_state");
+                title = JsonUtil.getString(result.toString(), "title");
                 updateUi();
                 break;
             // address updated
@@ -129,11 +129,11 @@ public class DeviceEditActivity extends BaseControlActivity implements ResponseL
     }
 
     @Override
-    public void OnFetchDataFailed(int requestCode, Throwable throwable, String string) {
-        super.OnFetchDataFailed(requestCode, throwable, string);
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
+        super.OnFetchDataFailed(requestCode, error, result);
         // A failure for any request only shows the parsed message. Fields keep their current text,
         // so the user can retry.
-        showToast(JsonUtil.parseErrorMessage(string));
+        showToast(JsonUtil.parseErrorMessage(result));
     }
 
     @Override

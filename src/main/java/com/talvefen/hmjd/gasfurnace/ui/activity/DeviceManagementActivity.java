@@ -77,19 +77,19 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
 
 
     @Override
-    public void OnFetchDataSuccess(int requestCode, int resultCode, String string) {
-        super.OnFetchDataSuccess(requestCode, resultCode, string);
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+        super.OnFetchDataSuccess(requestCode, resultCode, result);
         dismissLoadingDialog();
         switch (requestCode) {
             // device list loaded
             case 2201:
                 try {
-                    Logger.debug("====" + string);
+                    Logger.debug("====" + result);
                     // The reply is read into a fresh list. Any parse exception is caught before
                     // devices and deviceList change, so the screen keeps its old rows, and the
                     // refresh state is still updated.
                     List<SocketDevice> loaded = new ArrayList<>();
-                    JSONArray array = JSON.parseArray(string);
+                    JSONArray array = JSON.parseArray(result);
                     for (int i = 0; i < array.size(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         // Each top-level entry holds a "type" and a "devices" array. Groups whose
@@ -127,10 +127,10 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
     private void emptyHook() {}
 
     @Override
-    public void OnFetchDataFailed(int requestCode, Throwable throwable, String string) {
-        super.OnFetchDataFailed(requestCode, throwable, string);
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
+        super.OnFetchDataFailed(requestCode, error, result);
         dismissLoadingDialog();
-        showToast(JsonUtil.parseErrorMessage(string));
+        showToast(JsonUtil.parseErrorMessage(result));
         updateRefreshState();
     }
 

@@ -344,10 +344,10 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
     }
     
     @Override
-    public void OnFetchDataSuccess(int method, int resultCode, String resultStr) {
-    	super.OnFetchDataSuccess(method, resultCode, resultStr);
-    	switch (method) {
-		// Only method 2204 is acted on here. Its success opens MainActivity_.
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+    	super.OnFetchDataSuccess(requestCode, resultCode, result);
+    	switch (requestCode) {
+		// Only request 2204 is acted on here. Its success opens MainActivity_.
 		case 2204:
 			
 			MainActivity_.intent(this).start();
@@ -357,8 +357,8 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
     }
     
     @Override
-    public void OnFetchDataFailed(int method, Throwable statusCode, String response) {
-        super.OnFetchDataFailed(method, statusCode, response);
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
+        super.OnFetchDataFailed(requestCode, error, result);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class MyShareDevicesActivity extends BaseActivity implements ShareDeviceE
 	}
 
     @Override
-    public void OnFetchDataSuccess(int requestType, int flag, String result) {
-        switch (requestType) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+        switch (requestCode) {
 		// share removed, reload the list
 		case 2209:
 			// After a share is removed, the whole list is fetched again instead of editing the
@@ -89,7 +89,7 @@ public class MyShareDevicesActivity extends BaseActivity implements ShareDeviceE
     }
 
     @Override
-    public void OnFetchDataFailed(int requestType, Throwable error, String result) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
         // The failure text is shown as is.
         showToast(result);
         // Runs on failure too, so a pull spinner never stays stuck and the empty view still

@@ -323,11 +323,11 @@ public class ParameterSettingsActivity extends BaseControlActivity implements De
     }
 
     @Override
-    public void OnFetchDataSuccess(int requestType, int flag, String result) {
-    	super.OnFetchDataSuccess(requestType, flag, result);
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+    	super.OnFetchDataSuccess(requestCode, resultCode, result);
         // The progress dialog is hidden for every reply type, including weather.
         hideProgress();
-        switch (requestType) {
+        switch (requestCode) {
             // device status
             case 2206:
                 mSocketDevice = JSON.parseObject(result, SocketDevice.class);
@@ -358,8 +358,8 @@ public class ParameterSettingsActivity extends BaseControlActivity implements De
     }
 
     @Override
-    public void OnFetchDataFailed(int requestType, Throwable error, String result) {
-    	super.OnFetchDataFailed(requestType, error, result);
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
+    	super.OnFetchDataFailed(requestCode, error, result);
         hideProgress();
         showToast(JsonUtil.getErrorMessage(result));
     }

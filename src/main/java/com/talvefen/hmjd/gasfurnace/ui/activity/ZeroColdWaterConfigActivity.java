@@ -328,8 +328,8 @@ public class ZeroColdWaterConfigActivity extends BaseControlActivity {
     }
 
     @Override
-    public void OnFetchDataSuccess(int url, int method, String response) {
-        super.OnFetchDataSuccess(url, method, response);
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+        super.OnFetchDataSuccess(requestCode, resultCode, result);
 
         if (suppressSaveToast) {
             suppressSaveToast = false;
@@ -339,8 +339,8 @@ public class ZeroColdWaterConfigActivity extends BaseControlActivity {
     }
 
     @Override
-    public void OnFetchDataFailed(int url, Throwable e, String content) {
-        super.OnFetchDataFailed(url, e, content);
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
+        super.OnFetchDataFailed(requestCode, error, result);
         // Every failed fetch shows the not-responding message, including the first one.
         showToast(getString(R.string.server_not_responding));
     }

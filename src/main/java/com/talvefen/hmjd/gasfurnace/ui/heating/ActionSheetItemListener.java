@@ -6,13 +6,13 @@ class ActionSheetItemListener implements ActionSheetDialog.OnSheetItemClickListe
   final HeatFragment owner;
   final int position;
 
-  ActionSheetItemListener(HeatFragment heatFragment, int n) {
-    owner = heatFragment;
-    position = n;
+  ActionSheetItemListener(HeatFragment owner, int position) {
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override
-  public void onClick(int n) {
+  public void onClick(int which) {
     owner.selectWeekday(position);
   }
 }

@@ -65,8 +65,8 @@ public class BaseRegisterEmailFragment extends BaseModuleFragment implements Res
     }
 
     @Override
-    public void OnFetchDataSuccess(int method, int source, String data) {
-        if (method == UserAgent.CODE_REGISTER_EMAIL) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+        if (requestCode == UserAgent.CODE_REGISTER_EMAIL) {
             dismissWaitDialog();
             showToast(R.string.register_success);
             String email = emailEdit.getText().toString().trim();
@@ -78,9 +78,9 @@ public class BaseRegisterEmailFragment extends BaseModuleFragment implements Res
     }
 
     @Override
-    public void OnFetchDataFailed(int method, Throwable throwable, String data) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
         dismissWaitDialog();
-        showToast(JsonUtil.parseErrorMessage(data));
+        showToast(JsonUtil.parseErrorMessage(result));
     }
 
     @Override

@@ -10,7 +10,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int n) {
+  public void onClick(DialogInterface dialogInterface, int which) {
     owner.showTimerGrid();
   }
 }

@@ -10,18 +10,18 @@ class CyclicPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int n) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void onPageScrolled(int n, float f2, int n2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int n) {
+  public void onPageSelected(int position) {
     // pages past the sixth wrap back to the first mode
-    int n2 = n > 5 ? 0 : n;
-    owner.selectedPMode = n2;
-    owner.fillPModeSlots(n2);
+    int pMode = position > 5 ? 0 : position;
+    owner.selectedPMode = pMode;
+    owner.fillPModeSlots(pMode);
   }
 }

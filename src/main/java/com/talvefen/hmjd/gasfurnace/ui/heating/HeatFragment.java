@@ -951,14 +951,14 @@ public class HeatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void OnFetchDataSuccess(int requestcode, int requestCtl, String jsonObject) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
         try {
-            if (requestcode == 2900) {
+            if (requestCode == 2900) {
                 // The weather temperature is shown only when no outdoor-sensor reading is
                 // available, so a sensor value is never overwritten. With no protocol yet, the
                 // weather value is shown.
                 if (protocol == null || !"00".equals(protocol.haveOutdoorSensor)) {
-                    WeatherBean weatherBean = JSON.parseObject(jsonObject,
+                    WeatherBean weatherBean = JSON.parseObject(result,
                             WeatherBean.class);
                     showOutdoorTemp(weatherBean.getTemperature_current());
                 }
@@ -969,7 +969,7 @@ public class HeatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void OnFetchDataFailed(int requestCode, Throwable arg1, String failureMessage) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
 
     }
 

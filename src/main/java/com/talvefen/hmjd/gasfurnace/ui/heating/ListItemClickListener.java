@@ -11,7 +11,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-    owner.gridAdapter.setSelectedPosition(n);
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    owner.gridAdapter.setSelectedPosition(position);
   }
 }

@@ -10,15 +10,15 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int n) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void onPageScrolled(int n, float f2, int n2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int n) {
-    owner.selectWeekday(n);
+  public void onPageSelected(int position) {
+    owner.selectWeekday(position);
   }
 }

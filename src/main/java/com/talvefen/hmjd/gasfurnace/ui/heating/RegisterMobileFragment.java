@@ -126,12 +126,12 @@ public class RegisterMobileFragment extends BaseModuleFragment implements View.O
     }
 
     @Override
-    public void OnFetchDataSuccess(int method, int source, String data) {
-        switch (method) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
+        switch (requestCode) {
             // verify code sent, the response carries the registration ticket
             case 2701:
                 try {
-                    ticket = new JSONObject(data).getString("ticket");
+                    ticket = new JSONObject(result).getString("ticket");
                     Logger.log("validTicket received");
                     if (ticket != null) {
                         showToast(R.string.validate_has_been_sent);
@@ -140,7 +140,7 @@ public class RegisterMobileFragment extends BaseModuleFragment implements View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(JsonUtil.parseErrorMessage(data));
+                    showToast(JsonUtil.parseErrorMessage(result));
                 }
                 break;
             // mobile registration finished
@@ -157,9 +157,9 @@ public class RegisterMobileFragment extends BaseModuleFragment implements View.O
     }
 
     @Override
-    public void OnFetchDataFailed(int method, Throwable throwable, String data) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
         dismissWaitDialog();
-        showToast(JsonUtil.parseErrorMessage(data));
+        showToast(JsonUtil.parseErrorMessage(result));
     }
 
     @Override

@@ -172,11 +172,11 @@ public class SwitchConfirmDialog extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void OnFetchDataSuccess(int requestCode, int resultCode, String body) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
     }
 
     @Override
-    public void OnFetchDataFailed(int requestCode, Throwable error, String body) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
     }
 
     @Override

@@ -8,13 +8,13 @@ class SwitchConfirmListener implements DialogInterface.OnClickListener {
   final HeatFragment owner;
   final SwitchView switchView;
 
-  SwitchConfirmListener(HeatFragment heatFragment, SwitchView switchView) {
-    this.owner = heatFragment;
+  SwitchConfirmListener(HeatFragment owner, SwitchView switchView) {
+    this.owner = owner;
     this.switchView = switchView;
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int n) {
+  public void onClick(DialogInterface dialogInterface, int which) {
     switchView.setOpened(!switchView.isOpened());
   }
 }

@@ -19,11 +19,11 @@ class TimingModeClickListener implements View.OnClickListener {
         owner.showToast(R.string.open_timing_mode);
         return;
       }
-      int n = 1;
+      int weekday = 1;
       if (owner.protocol.timer24 != null) {
-        n = owner.protocol.timer24.weekday;
+        weekday = owner.protocol.timer24.weekday;
       }
-      Timing24HoursByWeekActivity_.intent(owner.context).weekday(n).device(owner.device).start();
+      Timing24HoursByWeekActivity_.intent(owner.context).weekday(weekday).device(owner.device).start();
       return;
     }
     owner.showToast(R.string.tip_power_on);

@@ -945,14 +945,14 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void OnFetchDataSuccess(int type, int code, String response) {
+    public void OnFetchDataSuccess(int requestCode, int resultCode, String result) {
         try {
             // 2900: weather detail response
-            if (type == 2900) {
+            if (requestCode == 2900) {
                 // Weather is shown only when no status has arrived yet, or when the device has no
                 // "00" outdoor sensor flag. Otherwise the device reading from updateView is kept.
                 if ((protocol == null) || !"00".equals(protocol.haveOutdoorSensor)) {
-                    WeatherBean weatherBean = JSON.parseObject(response, WeatherBean.class);
+                    WeatherBean weatherBean = JSON.parseObject(result, WeatherBean.class);
                     showOutdoorTemp(weatherBean.getTemperature_current());
                 }
             }
@@ -962,7 +962,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void OnFetchDataFailed(int type, Throwable t, String response) {
+    public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
 
     }
 
@@ -1065,15 +1065,15 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
                     openZeroColdWaterConfig();
                 } else {
                     // Every other view with this listener is one of the mode switches, so the cast
-                    // holds. b is the state the tap has already set.
+                    // holds. checked is the state the tap has already set.
                     SwitchView switchView = (SwitchView) v;
-                    boolean b = switchView.isChecked();
+                    boolean checked = switchView.isChecked();
                     HMJDProtocol.Status status = null;
                     long delay = 0;
 
                     switch (v.getId()) {
                         case R.id.sv_zero_cold_water_function_mode:
-                            if (!b) {
+                            if (!checked) {
                                 // Each clearing command is posted 500 ms after the one before, so
                                 // the device receives them one at a time. Only modes the protocol
                                 // reports as on are cleared. This case leaves status null, so no
@@ -1101,7 +1101,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
                             break;
 
                         case R.id.sv_zcw_all_day_mode:
-                            if (b) {
+                            if (checked) {
                                 if (protocol.isZeroColdWaterQuickHeatMode) {
                                     quickHeatSwitch.postDelayed(new SetQuickHeatModeDelayTask(), delay);
                                     delay += 500;
@@ -1117,7 +1117,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
                             break;
 
                         case R.id.sv_zcw_quick_heat_mode:
-                            if (b) {
+                            if (checked) {
                                 if (protocol.isZeroColdWaterFunctionMode) {
                                     functionModeSwitch.postDelayed(new SetFunctionModeDelayTask(), delay);
                                     delay += 500;
@@ -1133,7 +1133,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
                             break;
 
                         case R.id.sv_zcw_timer_mode:
-                            if (b) {
+                            if (checked) {
                                 if (protocol.isZeroColdWaterFunctionMode) {
                                     functionModeSwitch.postDelayed(new SetFunctionModeDelayTask(), delay);
                                     delay += 500;
@@ -1165,7 +1165,7 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
                         // they have built up. Example: turning all-day on while quick heat and
                         // timer are on sends quick heat off at 0 ms, timer off at 500 ms and
                         // all-day on at 1000 ms.
-                        zeroColdWaterSwitch.postDelayed(new SetStatusTask(status, b), delay);
+                        zeroColdWaterSwitch.postDelayed(new SetStatusTask(status, checked), delay);
                     }
                 }
             }
@@ -1433,11 +1433,11 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
 
     class PModeItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Copies the checked states into a new 24-element array and flips the tapped hour. The
             // result becomes hours and the shared selectionList.
-            hours = ((List<Boolean>) timerGridAdapter.getCheckedStates()).toArray(new Boolean[24]);
-            hours[i] = !hours[i];
+            hours = timerGridAdapter.getCheckedStates().toArray(new Boolean[24]);
+            hours[position] = !hours[position];
 
             selectionList.clear();
             selectionList.addAll(Arrays.asList(hours));
@@ -1468,16 +1468,16 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
      */
     class SetStatusTask implements Runnable {
         private final HMJDProtocol.Status status;
-        private final boolean b;
+        private final boolean checked;
 
-        SetStatusTask(HMJDProtocol.Status status, boolean b) {
+        SetStatusTask(HMJDProtocol.Status status, boolean checked) {
             this.status = status;
-            this.b = b;
+            this.checked = checked;
         }
 
         @Override
         public void run() {
-            sendCommand(status.getProtocol(b));
+            sendCommand(status.getProtocol(checked));
         }
     }
 
@@ -1500,11 +1500,11 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
 
     class GridItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Flips the tapped hour in the list the adapter returns, then hands the same list back
             // and redraws.
             List<Boolean> zone = timerGridAdapter.getCheckedStates();
-            zone.set(i, !zone.get(i));
+            zone.set(position, !zone.get(position));
             timerGridAdapter.setCheckedStates(zone);
             timerGridAdapter.notifyDataSetChanged();
         }
