@@ -539,7 +539,7 @@ public class HMJDProtocol implements Serializable {
         //校验异或和
         byte[] xorBytes = new byte[bytes.length - 4];
         System.arraycopy(bytes, 3, xorBytes, 0, xorBytes.length);
-        if (getXor(xorBytes) != (byte) 0b00000000) {
+        if (getXor(xorBytes) != 0) {
             Logger.debug("异或和校验失败");
             return null;
         }

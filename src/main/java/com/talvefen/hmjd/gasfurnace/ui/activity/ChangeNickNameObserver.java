@@ -15,12 +15,9 @@ class ChangeNickNameObserver implements Observer {
     public void update(Observable o, Object arg) {
         // Only a Boolean true reaches the activity: it is told the name changed and is then
         // finished. Anything else is ignored.
-        if (arg instanceof Boolean) {
-            Boolean b = Boolean.valueOf(arg.toString());
-            if (b.booleanValue()) {
-                activity.onNameUpdated();
-                activity.finish();
-            }
+        if (Boolean.TRUE.equals(arg)) {
+            activity.onNameUpdated();
+            activity.finish();
         }
     }
 }

@@ -100,10 +100,10 @@ public class DeviceEditActivity extends BaseControlActivity implements ResponseL
             // device details loaded
             case 4003:
                 Logger.info("==========" + result);
-                deviceAddress = JsonUtil.getString(result.toString(), "device_address");
-                fetchedDeviceId = JsonUtil.getString(result.toString(), "device_id");
-                lockState = JsonUtil.getString(result.toString(), "lock_state");
-                title = JsonUtil.getString(result.toString(), "title");
+                deviceAddress = JsonUtil.getString(result, "device_address");
+                fetchedDeviceId = JsonUtil.getString(result, "device_id");
+                lockState = JsonUtil.getString(result, "lock_state");
+                title = JsonUtil.getString(result, "title");
                 updateUi();
                 break;
             // address updated

@@ -95,8 +95,7 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
                         // Each top-level entry holds a "type" and a "devices" array. Groups whose
                         // type DeviceTypes rejects are skipped whole.
                         if (DeviceTypes.isSupported(object.getString("type"))) {
-                            List<SocketDevice> string_devices = JSON.parseArray(object.getJSONArray("devices").toJSONString(), SocketDevice.class);
-                            loaded.addAll(string_devices);
+                            loaded.addAll(JSON.parseArray(object.getJSONArray("devices").toJSONString(), SocketDevice.class));
                         }
                     }
                     // Sorting happens before copying, so devices and deviceList share one order.

@@ -73,8 +73,7 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
 		llSplit.addView(split, LayoutParams.MATCH_PARENT, dp(c, 5));
 		root.addView(llSplit);
 		
-		String string = c.getString(android.R.string.cancel);
-		root.addView(createItemView(string, DEFAULT_ID, ID_EXTRA_3));
+		root.addView(createItemView(c.getString(android.R.string.cancel), DEFAULT_ID, ID_EXTRA_3));
 		LinearLayout llSplit2 = new LinearLayout(c);
 		View split2 = new View(c);
 		llSplit2.addView(split2, -1, dp(c, 20));

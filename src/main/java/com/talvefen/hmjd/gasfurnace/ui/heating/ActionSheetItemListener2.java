@@ -7,9 +7,9 @@ class ActionSheetItemListener2 implements ActionSheetDialog.OnSheetItemClickList
     final int position;
     final ZeroColdWaterFragment fragment;
 
-    ActionSheetItemListener2(ZeroColdWaterFragment fragment, int postion) {
+    ActionSheetItemListener2(ZeroColdWaterFragment fragment, int position) {
         this.fragment = fragment;
-        this.position = postion;
+        this.position = position;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class RegisterMobileFragment extends BaseModuleFragment implements View.O
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
     }
 

@@ -1024,9 +1024,9 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
      */
     void showWeekPicker() {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(context).build().setCancelable(true);
-        int[] weekry = {R.string.week_1, R.string.week_2, R.string.week_3, R.string.week_4, R.string.week_5, R.string.week_6, R.string.week_7};
-        for (int i = 0; i < weekry.length; i++) {
-            actionSheetDialog.addSheetItem(getString(weekry[i]), ActionSheetDialog.SheetItemColor.Black, new WeekdaySheetItemListener(i));
+        int[] weekdays = {R.string.week_1, R.string.week_2, R.string.week_3, R.string.week_4, R.string.week_5, R.string.week_6, R.string.week_7};
+        for (int i = 0; i < weekdays.length; i++) {
+            actionSheetDialog.addSheetItem(getString(weekdays[i]), ActionSheetDialog.SheetItemColor.Black, new WeekdaySheetItemListener(i));
         }
         actionSheetDialog.show();
     }
@@ -1411,22 +1411,22 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
     class PagerWrapPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Swiping to another P-mode page replaces the grid with that page's preset pattern.
             // Earlier hour toggles are dropped.
-            selectedPMode = i;
+            selectedPMode = position;
 
             Logger.debug("p_mode pSelected-->" + selectedPMode);
             fillPModeSelection(selectedPMode);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -1483,17 +1483,17 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
 
     class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            selectWeekday(i);
+        public void onPageSelected(int position) {
+            selectWeekday(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -1512,17 +1512,17 @@ public class ZeroColdWaterFragment extends BaseFragment implements View.OnClickL
 
     class PagerLoggingPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            selectWeekday(i);
+        public void onPageSelected(int position) {
+            selectWeekday(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
