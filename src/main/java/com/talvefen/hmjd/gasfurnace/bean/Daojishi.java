@@ -28,11 +28,11 @@ public class Daojishi implements Serializable {
             daojishi.count = String.valueOf(count);
             for (int i = 0; i < count; i++) {
 
-                String ss = split[i + 1];
+                String segment = split[i + 1];
                 Item item = new Item();
-                item.type = ss.split(",")[0];
-                item.duration = ss.split(",")[1];
-                item.mode = ss.split(",")[2];
+                item.type = segment.split(",")[0];
+                item.duration = segment.split(",")[1];
+                item.mode = segment.split(",")[2];
                 daojishi.items.add(item);
 
             }

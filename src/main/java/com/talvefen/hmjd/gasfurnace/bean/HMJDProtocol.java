@@ -557,25 +557,24 @@ public class HMJDProtocol implements Serializable {
         if (!Pattern.compile("^([A-F0-9]{2})+$").matcher(value).find()) return null;
         if (status.length != value.length() / 2) return null;
 
-        byte d_len = (byte) (status.length + 2);
+        byte dataLength = (byte) (status.length + 2);
         byte[] cmdData = new byte[status.length + 3];
         cmdData[0] = 2;
         cmdData[1] = (byte) status.key;
         byte[] bytes = hexStringToBytes(value);
         System.arraycopy(bytes, 0, cmdData, 2, status.length);
-        byte XorKey = getXor(cmdData);
-        cmdData[cmdData.length - 1] = XorKey;
+        byte xorKey = getXor(cmdData);
+        cmdData[cmdData.length - 1] = xorKey;
 
-        String d_len_hexString = byteToHexString(d_len);
-        String cmdData_hexString = bytesToHexString(cmdData);
+        String lengthHex = byteToHexString(dataLength);
+        String cmdDataHex = bytesToHexString(cmdData);
 
-        return "AA00" + d_len_hexString + cmdData_hexString + "0A";
+        return "AA00" + lengthHex + cmdDataHex + "0A";
     }
 
     @Deprecated
     public static String getProtocol(Status status, int value) {
-        byte b = (byte) value;
-        return getProtocol(status, byteToHexString(b));
+        return getProtocol(status, byteToHexString((byte) value));
     }
 
     @Deprecated
@@ -948,20 +947,20 @@ public class HMJDProtocol implements Serializable {
             if (length != value.length() / 2) return null;
 
             // Counts key, value and XOR byte but not the leading 02, the same rule parse checks.
-            byte d_len = (byte) (length + 2);
+            byte dataLength = (byte) (length + 2);
             byte[] cmdData = new byte[length + 3];
             cmdData[0] = 2;
             cmdData[1] = (byte) key;
             byte[] bytes = hexStringToBytes(value);
             System.arraycopy(bytes, 0, cmdData, 2, length);
             // Computed while the last byte is still 0, so the XOR over the finished cmdData is 0.
-            byte XorKey = getXor(cmdData);
-            cmdData[cmdData.length - 1] = XorKey;
+            byte xorKey = getXor(cmdData);
+            cmdData[cmdData.length - 1] = xorKey;
 
-            String d_len_hexString = byteToHexString(d_len);
-            String cmdData_hexString = bytesToHexString(cmdData);
+            String lengthHex = byteToHexString(dataLength);
+            String cmdDataHex = bytesToHexString(cmdData);
 
-            return "AA00" + d_len_hexString + cmdData_hexString + "0A";
+            return "AA00" + lengthHex + cmdDataHex + "0A";
         }
 
         /**
@@ -969,8 +968,7 @@ public class HMJDProtocol implements Serializable {
          * statuses; any other returns null.
          */
         public String getProtocol(int value) {
-            byte b = (byte) value;
-            return getProtocol(byteToHexString(b));
+            return getProtocol(byteToHexString((byte) value));
         }
 
         public String getProtocol(boolean value) {

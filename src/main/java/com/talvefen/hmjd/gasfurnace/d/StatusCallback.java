@@ -5,5 +5,5 @@ package com.talvefen.hmjd.gasfurnace.d;
  */
 public interface StatusCallback {
     void onReset();
-    void onStatusReceived(String s);
+    void onStatusReceived(String status);
 }
