@@ -1,6 +1,7 @@
 package com.talvefen.hmjd.gasfurnace.ui.activity;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -291,9 +292,7 @@ public class ParameterSettingsActivity extends BaseControlActivity implements De
 					showTip(R.string.tip_power_on);
 				} else if (protocol.hasRoomSettingTemp()) {
 					EditText editText = new EditText(this);
-					// 0x00000002 is InputType.TYPE_CLASS_NUMBER, which brings up a numeric
-					// keyboard.
-					editText.setInputType(0x00000002);
+					editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setTitle(R.string.title_parameter_settings);
 					builder.setView(editText);

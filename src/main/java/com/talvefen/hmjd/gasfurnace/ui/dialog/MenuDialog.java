@@ -76,7 +76,7 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
 		root.addView(createItemView(c.getString(android.R.string.cancel), DEFAULT_ID, ID_EXTRA_3));
 		LinearLayout llSplit2 = new LinearLayout(c);
 		View split2 = new View(c);
-		llSplit2.addView(split2, -1, dp(c, 20));
+		llSplit2.addView(split2, LayoutParams.MATCH_PARENT, dp(c, 20));
 		root.addView(llSplit2);
 		setContentView(root);
 	}
