@@ -272,7 +272,7 @@ public class SocketTimer implements Serializable {
     public static String getWeekString(boolean[] week) {
         String weekBinaryString = "";
         for (boolean b : week) {
-            weekBinaryString += b == true ? "1" : "0";
+            weekBinaryString += b ? "1" : "0";
         }
 
         String weekHexString = String.format("%02x", Integer.valueOf(Long.toHexString(Long.valueOf(weekBinaryString,

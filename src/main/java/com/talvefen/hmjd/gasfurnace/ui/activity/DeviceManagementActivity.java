@@ -112,7 +112,6 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
                 updateRefreshState();
                 break;
             case 4005:
-                emptyHook();
                 showToast(getString(R.string.operation_successful));
                 // After this response the list is loaded again, so the rows show the change.
                 deviceAgent.getDeviceList();
@@ -122,8 +121,6 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
                 break;
         }
     }
-
-    private void emptyHook() {}
 
     @Override
     public void OnFetchDataFailed(int requestCode, Throwable error, String result) {
